@@ -1,0 +1,7 @@
+package com.bravirel.creditapp.switchbutton;
+
+/**
+ * Has no fields or methods and holds nothing.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,3 @@
+package com.bravirel.creditapply;
+
+public final class R {}

@@ -1,0 +1,17 @@
+package com.bravirel.creditapply.stat;
+
+/**
+ * 用户没有访问权限（HTTP 401）
+ *
+ */
+class HttpUnauthorizedException extends Exception {
+		private static final long serialVersionUID = 1L;
+
+		/**
+		 * Checked exception for HTTP 401. Callers distinguish statuses by exception type, not by a
+		 * field.
+		 */
+		public HttpUnauthorizedException(String msg) {
+			super(msg);
+		}
+	}

@@ -1,0 +1,11 @@
+package com.bravirel.creditapply.widgets;
+
+import android.widget.ScrollView;
+
+/**
+ * Receives a ScrollView with its new and old scroll coordinates.
+ */
+public interface ScrollViewListener {
+	
+	void onScrollChanged(ScrollView scrollView,int x,int y,int oldx,int oldy);
+}

@@ -21,6 +21,12 @@ import com.bravirel.creditapply.service.ImportListener;
 import com.bravirel.creditapply.stat.UmengAnalytics;
 
 import java.util.ArrayList;
+import android.text.Html;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.bravirel.creditapply.adapter.SuperAdapter;
+import com.bravirel.creditapply.util.DateUtil;
+import java.util.List;
 
 /**
  * Lists the linked email accounts. The footer row adds an account, and each row can start a bill
@@ -178,4 +184,57 @@ public class AcountManageActivity extends BaseActivity {
 			dialog.show();
 		}
 	}
+
+    /**
+     * One row per linked email: name, card count and last update time, with update and delete taps.
+     */
+    public static class AccountManageAdapter extends SuperAdapter<Email> {
+
+        final AcountManageActivity owner;
+
+        Context context2;
+
+        public AccountManageAdapter(AcountManageActivity acountmanageactivity, Context ctx, List list)
+        {
+            super(ctx, list);
+            owner = acountmanageactivity;
+            context2 = ctx;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            EmailViewHolder holder = null;
+            // Child views are inflated and cached only for a new row; recycled rows reuse the holder
+            // from their tag.
+            if (convertView == null)
+            {
+                convertView = inflater.inflate(R.layout.email_item, null);
+                holder = new EmailViewHolder();
+                holder.nameView = (TextView)convertView.findViewById(R.id.column_textViewName);
+                holder.statusView = (TextView)convertView.findViewById(R.id.column_textViewStatus);
+                holder.amountView = (TextView)convertView.findViewById(R.id.column_textViewAmount);
+                holder.timeView = (TextView)convertView.findViewById(R.id.column_textViewTime);
+                holder.logoView = (ImageView)convertView.findViewById(R.id.image_status);
+                convertView.setTag(holder);
+            } else
+            {
+                holder = (EmailViewHolder)convertView.getTag();
+            }
+            Email email = items.get(position);
+            if (email != null)
+            {
+                holder.nameView.setText(email.name);
+                // The card count is wrapped in a colored font tag and rendered through Html.fromHtml.
+                String str = "<html>\u83B7\u53D6\u5230<font color=\"#ff6666\">" + email.card_count + "</font>\u6761\u4FE1\u7528\u5361\u8D26\u5355</html>";
+                holder.statusView.setText(Html.fromHtml(str));
+                holder.timeView.setText(DateUtil.formatDate(email.update_time));
+                // Listeners are set on every bind because a recycled row may now show a different
+                // email.
+                holder.amountView.setOnClickListener(new AccountUpdateClickListener(this,email));
+                holder.logoView.setOnClickListener(new EmailDeleteListener(this,email));      
+            }
+            return convertView;
+        }
+    }
 }

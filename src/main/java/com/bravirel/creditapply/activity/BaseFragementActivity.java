@@ -37,6 +37,7 @@ public abstract class BaseFragementActivity extends FragmentActivity implements 
     private boolean singleInstance = true;
 
     protected boolean loading;
+    protected boolean requesting;
     /**
      * 加载中的对话框
      */

@@ -100,7 +100,7 @@ public class CreditCardDesActivity extends BaseActivity {
 		SharedPrefs.setString("uid", FrameApp.channelId);
 	}
 
-	private void openWebView(String url) {
+	void openWebView(String url) {
 		Intent intent = new Intent(CreditCardDesActivity.this, WebViewActivity.class);
 		intent.putExtra("credit", true);
 		intent.putExtra("creditCard", creditCard);
@@ -127,7 +127,7 @@ public class CreditCardDesActivity extends BaseActivity {
 	 * 
 	 * @param additionals
 	 */
-	private void showAdditions(List<CardAddition> additionals) {
+	void showAdditions(List<CardAddition> additionals) {
 		// For a null or empty list, the section and its title are left as they are.
 		if (additionals != null && !additionals.isEmpty()) {
 			additionsLayout.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class CreditCardDesActivity extends BaseActivity {
 	 * 
 	 * @param detailMap
 	 */
-	private void showDetails(Map<String, String> detailMap) {
+	void showDetails(Map<String, String> detailMap) {
 		// A null map, which buildFeeMap returns on failure, leaves the fee section as it is.
 		if (detailMap != null) {
 			// 展示费用信息样式
@@ -179,7 +179,7 @@ public class CreditCardDesActivity extends BaseActivity {
 	/**
 	 * 过滤文本中 特殊符号
 	 */
-	private String cleanText(String text) {
+	String cleanText(String text) {
 		// A null value becomes "", never null.
 		if (text == null)
 			return "";
@@ -228,7 +228,7 @@ public class CreditCardDesActivity extends BaseActivity {
 	 * 
 	 * @param features
 	 */
-	private void showFeatures(List<CardAddition> features) {
+	void showFeatures(List<CardAddition> features) {
 		if (features != null && !features.isEmpty()) {
 			// 展示卡产品特色样式
 			featuresLayout.setVisibility(View.VISIBLE);

@@ -223,5 +223,6 @@ public class FailureActivity extends BaseActivity {
         // bankGrid must already be found in createView. The listener is attached even when the
         // grid is hidden.
         bankGrid.setOnItemClickListener(new FailureBankClickListener(this));
+        findViewById(R.id.ll_back).setOnClickListener(this);
     }
 }

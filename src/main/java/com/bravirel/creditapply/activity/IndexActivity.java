@@ -60,7 +60,7 @@ public class IndexActivity extends BaseActivity {
     ImportListener billCallback = new IndexImportListener(this);
 
     private void initStartView() {
-        // Showing the start page sets guideShown. From then on tryEnterMain ignores automatic
+        // Showing the start page sets guideShown. From then on checkInitFinished ignores automatic
         // calls and only a click moves on.
         if (ApkDownloadHelper.shouldShowStartPage(this)) {
             StatEvent event = new StatEvent("start_DL");
@@ -78,7 +78,7 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    private void handleStartConfig(String response) {
+    void handleStartResult(String response) {
         AppGuide guide = null;
         Log.d("TAG", "APP_START, callServerSuccess：" + response);
         try {
@@ -104,15 +104,15 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    private void sendEmailList(ArrayList<Email> emails) {
+    void sendEmailList(ArrayList<Email> emails) {
         Intent intent = new Intent();
         intent.setClass(this, ImportBillService.class);
         intent.setAction("update_email");
-        intent.putExtra("email", emails);
+        intent.putParcelableArrayListExtra("email", emails);
         startService(intent);
     }
 
-    private void tryEnterMain(boolean userClick) {
+    void checkInitFinished(boolean userClick) {
         Log.d("TAG", "userClick:" + userClick
                 + ", showAppGuide:" + guideShown
                 + ", isGetBillListEnd:" + billListLoaded
@@ -123,9 +123,13 @@ public class IndexActivity extends BaseActivity {
         // && binds tighter than ||. A click enters regardless of the destroyed flag and pending
         // loads. Automatic entry needs the activity not destroyed and all three load flags true.
         if (userClick || !destroyed && billListLoaded && cityLoaded && rebateActivated) {
-            // Without a current city the user is sent to city selection with skip=true, then this
-            // screen closes.
-            if (AppState.currentCity == null) {
+            // The first start shows the guide, which leads on to login or the next screen. Without
+            // a current city the user is sent to city selection with skip=true, then this screen
+            // closes.
+            if (!SharedPrefs.getBoolean2("nofirstEnter")) {
+                startActivity(new Intent(this, GuideAcitivity.class));
+                finish();
+            } else if (AppState.currentCity == null) {
                 Intent intent = new Intent(this, SelectCityActivity.class);
                 intent.putExtra("skip", true);
                 startActivity(intent);
@@ -194,6 +198,8 @@ public class IndexActivity extends BaseActivity {
             // handler after 1000 ms.
             handler.sendEmptyMessageDelayed(2, 1000);
         }
+        cityManager = new EmailLoadTask(this, handler);
+        cityManager.start();
         StatTracker.getInstance(this).trackOpenApp();
     }
 

@@ -23,7 +23,7 @@ class IndexContinueClickListener implements View.OnClickListener {
 		se.putString("event", "start_DL_continue");
 		StatEventData.statTrack(se);
 		
-		activity.tryEnterMain(true);
+		activity.checkInitFinished(true);
 	}
 	
 }

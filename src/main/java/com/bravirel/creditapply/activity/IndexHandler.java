@@ -29,10 +29,11 @@ public class IndexHandler extends Handler {
 			BaseActivity.dismissProgressDialog();
 			Logger.debug("msg is " + message.what);
 			switch (message.what) {
-			// 1001 delivers a city list; the city manager is released once it is handled.
+			// 1001 delivers the stored mailboxes, which go to the import service for a bill
+			// update; the loader is released once it is handled.
 			case 1001:
 				ArrayList cityList = (ArrayList) message.obj;
-				this.activity.handleCityList(cityList);
+				this.activity.sendEmailList(cityList);
 				activity.cityManager = null;
 				break;
 			case 1002:

@@ -26,7 +26,7 @@ class IndexUseClickListener implements View.OnClickListener {
 		se.putString("event", "start_DL_use");
 		StatEventData.statTrack(se);
 		
-		activity.tryEnterMain(true);
+		activity.checkInitFinished(true);
 		ApkDownloadHelper.openOrDownloadApp((Context) activity);
 	}
 	

@@ -30,11 +30,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QaskThreeActivity extends QaskActivity {
+public class QaskThreeActivity extends BaseFragementActivity {
 
 	private EditText usernameView, addressView, mobileCodeView;
 	EditText mobileView;
 	private TextView cityView, cityPickView, cityDialogTitle, provinceView;
+	private ImageView backButton;
 	TextView districtView;
 	private CityDao cityDataHelper;
 	public Dialog cityDialog;
@@ -111,7 +112,7 @@ public class QaskThreeActivity extends QaskActivity {
 
 			submitJson = jsonObject.toString();
 
-			showLoading(R.string.loading_tip_msg_login);
+			showProgressDialog(R.string.loading_tip_msg_login);
 			QaskThreeQuizThread qaskThreeQuizThread = new QaskThreeQuizThread(
 					QaskThreeActivity.this);
 			qaskThreeQuizThread.start();
@@ -141,12 +142,12 @@ public class QaskThreeActivity extends QaskActivity {
 	}
 
 	@Override
-	protected void setupContentView() {
+	protected void initTitle() {
 		setContentView(R.layout.layout_qask_three);
 	}
 
 	@Override
-	protected void readIntentExtras() {
+	protected void initObject() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			idMd5 = intent.getStringExtra("id_md5");
@@ -157,7 +158,7 @@ public class QaskThreeActivity extends QaskActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void createView() {
 		TextView titleView = (TextView) findViewById(R.id.title_text);
 		titleView.setText("\u7528\u6237\u8be6\u7ec6\u4fe1\u606f");
 
@@ -206,7 +207,7 @@ public class QaskThreeActivity extends QaskActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void viewAddListener() {
 		if (mobileView.getText().toString().trim().length() == 11) {
 			sendCodeButton.setEnabled(true);
 		} else {
@@ -217,7 +218,7 @@ public class QaskThreeActivity extends QaskActivity {
 	}
 
 	@Override
-	protected void onPageEnter() {
+	protected void otherMethod() {
 		if (NetworkUtil.isConnected()) {
 			FrameApp.instance.reverseGeocodeIfNeeded();
 		}
@@ -302,14 +303,14 @@ public class QaskThreeActivity extends QaskActivity {
 	protected void onPause() {
 		super.onPause();
 		resetSendCodeButton();
-		UmengAnalytics.pageEnd("Apply_infor");
-		UmengAnalytics.pause(this);
+		UmengAnalytics.onPageEnd("Apply_infor");
+		UmengAnalytics.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
-		UmengAnalytics.pageStart("Apply_infor");
-		UmengAnalytics.resume(this);
+		UmengAnalytics.onPageStart("Apply_infor");
+		UmengAnalytics.onResume(this);
 		super.onResume();
 	}
 

@@ -31,11 +31,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class QaskTwoActivity extends QaskActivity {
+public class QaskTwoActivity extends BaseFragementActivity {
 	
 	private LinearLayout group5Layout, group6Layout, group7Layout, group8Layout;
 	private GridView group5Grid, group6Grid, group7Grid, group8Grid;
 	private TextView backView, submitView;
+	private ImageView backButton;
 	private Qask question5 = null, question6 = null, question7 = null, question8 = null;
 	private String firstSelectValue;
 	String userAnswer5, userAnswer6, userAnswer7, userAnswer8;
@@ -96,7 +97,7 @@ public class QaskTwoActivity extends QaskActivity {
 			jsonObject.put("7", userAnswer7);
 			jsonObject.put("8", userAnswer8);
 			submitJson = jsonObject.toString();
-			showLoading(R.string.loading_tip_msg_login);
+			showProgressDialog(R.string.loading_tip_msg_login);
 			QaskTwoSubmitThread qts = new QaskTwoSubmitThread(QaskTwoActivity.this);
 			qts.start();
 		} catch (JSONException e) {
@@ -105,12 +106,12 @@ public class QaskTwoActivity extends QaskActivity {
 	}
 
 	@Override
-	protected void setupContentView() {
+	protected void initTitle() {
 		setContentView(R.layout.layout_qask_two);
 	}
 
 	@Override
-	protected void readIntentExtras() {
+	protected void initObject() {
 		if (AppState.questions != null && !AppState.questions.isEmpty()) {
 			for (Qask qask : AppState.questions) {
 				if (qask.getId().equals("5")) {
@@ -139,7 +140,7 @@ public class QaskTwoActivity extends QaskActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void createView() {
 		TextView titleView = (TextView) findViewById(R.id.title_text);
 		titleView.setText("\u7533\u8bf7\u4fe1\u7528\u5361");
 		
@@ -155,7 +156,7 @@ public class QaskTwoActivity extends QaskActivity {
 		submitView = (TextView) findViewById(R.id.submit_view);
 		
 		if (question5 != null && question5.getMap() != null) {
-			QaskTwoActivity$QaskAdapter qaskAdapter = new QaskTwoActivity$QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 1, question5.getMap());
+			QaskAdapter qaskAdapter = new QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 1, question5.getMap());
 			group5Grid.setAdapter(qaskAdapter);
 			ViewUtil.adjustGridHeight(group5Grid, 3.0F);
 		} else {
@@ -163,7 +164,7 @@ public class QaskTwoActivity extends QaskActivity {
 		}
 		
 		if (question6 != null && question6.getMap() != null) {
-			QaskTwoActivity$QaskAdapter qaskAdapter = new QaskTwoActivity$QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 2, question6.getMap());
+			QaskAdapter qaskAdapter = new QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 2, question6.getMap());
 			group6Grid.setAdapter(qaskAdapter);
 			ViewUtil.adjustGridHeight(group6Grid, 3.0F);
 		} else {
@@ -171,7 +172,7 @@ public class QaskTwoActivity extends QaskActivity {
 		}
 		
 		if (question7 != null && question7.getMap() != null) {
-			QaskTwoActivity$QaskAdapter qaskAdapter = new QaskTwoActivity$QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 3, question7.getMap());
+			QaskAdapter qaskAdapter = new QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 3, question7.getMap());
 			group7Grid.setAdapter(qaskAdapter);
 			ViewUtil.adjustGridHeight(group7Grid, 3.0F);
 		} else {
@@ -179,7 +180,7 @@ public class QaskTwoActivity extends QaskActivity {
 		}
 		
 		if (question8 != null && question8.getMap() != null) {
-			QaskTwoActivity$QaskAdapter qaskAdapter = new QaskTwoActivity$QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 4, question8.getMap());
+			QaskAdapter qaskAdapter = new QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 4, question8.getMap());
 			group8Grid.setAdapter(qaskAdapter);
 			ViewUtil.adjustGridHeight(group8Grid, 3.0F);
 		} else {
@@ -194,11 +195,11 @@ public class QaskTwoActivity extends QaskActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void viewAddListener() {
 	}
 	
 	@Override
-	protected void onPageEnter() {
+	protected void otherMethod() {
 		if (NetworkUtil.isConnected()) {
 			FrameApp.instance.reverseGeocodeIfNeeded();	
 		}
@@ -240,15 +241,15 @@ public class QaskTwoActivity extends QaskActivity {
 	
 	@Override
 	protected void onPause() {
-		UmengAnalytics.pageEnd("Precision_Filter");
-		UmengAnalytics.pause(this);
+		UmengAnalytics.onPageEnd("Precision_Filter");
+		UmengAnalytics.onPause(this);
 		super.onPause();
 	}
 	
 	@Override
 	protected void onResume() {
-		UmengAnalytics.pageStart("Precision_Filter");
-		UmengAnalytics.resume(this);
+		UmengAnalytics.onPageStart("Precision_Filter");
+		UmengAnalytics.onResume(this);
 		super.onResume();
 	}
 

@@ -57,7 +57,7 @@ public class RebateActiveWebViewActivity extends BasicActivity {
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.addJavascriptInterface(new RebateActiveWebViewActivity$NativeMethodInterface(this), "nativeMethod");
+        webView.addJavascriptInterface(new NativeMethodInterface(this), "nativeMethod");
         webView.setWebViewClient(new RebateWebViewClient(this));
         webView.setWebChromeClient(new RebateWebChromeClient(this));
         webView.loadUrl(url);
@@ -90,6 +90,11 @@ public class RebateActiveWebViewActivity extends BasicActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** The page's invokeSetTitleName: shows the decoded text as the title. */
+    final void handleNativeCall(String title) {
+        setTitleText(title);
     }
 
     @Override

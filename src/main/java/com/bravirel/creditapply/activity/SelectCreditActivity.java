@@ -129,16 +129,16 @@ public class SelectCreditActivity extends BasicActivity implements View.OnClickL
         gradeFilterLayout.setOnClickListener(this);
 
         pullDownView = (PullDownViewHasHead) this.findViewById(R.id.list_creditcard);
-        cardListView = pullDownView.c();
+        cardListView = pullDownView.getListView();
         cardListView.setCacheColorHint(0);
         cardListView.setDivider(getResources().getDrawable(R.drawable.horizontal_line));
         cardListView.setDividerHeight(0);
         cardListView.setVerticalScrollBarEnabled(true);
 
-        pullDownView.d();
-        pullDownView.f();
-        pullDownView.a();
-        pullDownView.a(this);
+        pullDownView.setPullEnabled(false);
+        pullDownView.disableLoadMore();
+        pullDownView.loadMoreComplete();
+        pullDownView.setPullDownListener(this);
         if (bankName != null && !bankName.equals("")) {
             bankFilterText.setText(bankName);
         }
@@ -214,7 +214,7 @@ public class SelectCreditActivity extends BasicActivity implements View.OnClickL
                 cardAdapter.notifyDataSetChanged();
             }
 
-            pullDownView.f();
+            pullDownView.disableLoadMore();
         } else {
             emptyView.setVisibility(View.GONE);
             emptyImage.setVisibility(View.GONE);
@@ -229,11 +229,11 @@ public class SelectCreditActivity extends BasicActivity implements View.OnClickL
             // pageIndex always points at the next page to fetch. For example, with totalPages 3,
             // it is 4 after the third page and loading more stops.
             ++pageIndex;
-            pullDownView.e();
+            pullDownView.setPullEnabled(true);
             if (pageIndex > totalPages) {
-                pullDownView.f();
+                pullDownView.disableLoadMore();
             } else {
-                pullDownView.g();
+                pullDownView.enableLoadMore();
             }
             cardListView.setSelection(0);
         }
@@ -253,9 +253,9 @@ public class SelectCreditActivity extends BasicActivity implements View.OnClickL
             }
             ++pageIndex;
             if (pageIndex > totalPages) {
-                pullDownView.f();
+                pullDownView.disableLoadMore();
             } else {
-                pullDownView.g();
+                pullDownView.enableLoadMore();
             }
         }
         setupBackButton();
@@ -269,9 +269,9 @@ public class SelectCreditActivity extends BasicActivity implements View.OnClickL
     	   if (refreshing) {
     		   dismissLoading();
            } else if (loadingMore) {
-               pullDownView.a();
+               pullDownView.loadMoreComplete();
            } else {
-               pullDownView.b();
+               pullDownView.refreshComplete();
            }
     	if (firstLoad) {
     		firstLoad = false;

@@ -114,6 +114,7 @@ public class SuccessActivity extends BaseActivity {
         recommendLayout = (LinearLayout) findViewById(R.id.applycard_sus_applyrecommendlayout);
 
         selectBankText.setOnClickListener(this);
+        findViewById(R.id.title_left).setOnClickListener(this);
         shareView.setOnClickListener(this);
         importButton.setOnClickListener(this);
 
@@ -121,6 +122,7 @@ public class SuccessActivity extends BaseActivity {
         if (recommendApps.isEmpty()) {
             recommendLayout.setVisibility(View.GONE);
         }
+        recommendList.setAdapter(recommendAdapter);
         emailInput = (AutoCompleteTextView) findViewById(R.id.share_imp_email_autoTxt);
         plainEmailInput = (EditText) findViewById(R.id.share_imp_email_PlainTxt);
         passwordInput = (EditText) findViewById(R.id.share_imp_password);
@@ -368,7 +370,7 @@ public class SuccessActivity extends BaseActivity {
      *
      * @param enabled true为可用，false为不可用
      */
-    private void setSubmitEnabled(boolean enabled) {
+    void setSubmitEnabled(boolean enabled) {
         // The background and the enabled flag change together, so the look always matches whether
         // the button can be pressed.
         if (enabled) {

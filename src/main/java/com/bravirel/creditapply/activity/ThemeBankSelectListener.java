@@ -27,7 +27,7 @@ class ThemeBankSelectListener implements com.bravirel.creditapply.widgets.BankSe
 	    StatEventData.statTrack(statevent);
 	    handler.activity.bankButton.setText(bank.getName());
 	    for(int i = 0; i < handler.activity.fragments.size(); i++)
-	        ((CreditCardListFragment)handler.activity.fragments.get(i)).bankListener.onBankChanged(ThemeStyleCardActivity.selectedBank);
+	        ((CreditCardListFragment)handler.activity.fragments.get(i)).bankListener.onBankSelected(ThemeStyleCardActivity.selectedBank);
 
 	}
 }

@@ -64,7 +64,7 @@ public class ThemeStyleCardActivity extends BaseFragementActivity {
     Handler handler = new ThemeStyleHandler(new WeakReference<ThemeStyleCardActivity>(this));
 
     @Override
-    protected void initLayout() {
+    protected void createView() {
         setContentView(R.layout.themestyle_layout);
 
         bankButton = (TextView) findViewById(R.id.title_right);
@@ -105,7 +105,7 @@ public class ThemeStyleCardActivity extends BaseFragementActivity {
 
         tabIndicator = (TabPageIndicator) findViewById(R.id.themstyle_viewpagerindicator);
         tabIndicator.setViewPager(viewPager);
-        tabIndicator.a(new ThemeStylePageChangeListener(this));
+        tabIndicator.setOnPageChangeListener(new ThemeStylePageChangeListener(this));
 
         // A single property, or none, needs no tabs, so the indicator is hidden.
         if (properties.size() < 2) {
@@ -116,21 +116,21 @@ public class ThemeStyleCardActivity extends BaseFragementActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initObject() {
         useId = getIntent().getStringExtra("use_id");
         loadProperties();
     }
 
     @Override
-    protected void initListener() {
+    protected void viewAddListener() {
     }
 
     @Override
-    protected void initOther() {
+    protected void otherMethod() {
     }
 
     @Override
-    protected void afterInit() {
+    protected void initTitle() {
     }
 
     /**
@@ -145,7 +145,7 @@ public class ThemeStyleCardActivity extends BaseFragementActivity {
     public void loadProperties() {
         if (NetworkUtil.isNetworkAvailable()) {
             showProgressDialog(R.string.operating);
-            Thread thread = new Thread(new CreditUseLoader(this));
+            Thread thread = new Thread(new UseCardListTask(this));
             thread.setPriority(Thread.NORM_PRIORITY - 1);
             thread.start();
         } else {
@@ -166,7 +166,7 @@ public class ThemeStyleCardActivity extends BaseFragementActivity {
                     if (bankPopup.isShowing()) {
                         bankPopup.dismiss();
                     } else {
-                        bankPopup.showPopup(bankButton);
+                        bankPopup.showAnchored(bankButton);
                     }
                 } else {
                     DisplayUtil.showToast("银行数据未获取");

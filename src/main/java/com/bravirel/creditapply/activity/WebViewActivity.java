@@ -115,12 +115,12 @@ public class WebViewActivity extends BaseActivity {
             backToMain = extras.getBooleanExtra("geobackmain", false);
             returnComponent = extras.getParcelableExtra("componentName");
             // True only if the extra asks for it and httpClient exists with o2o apply enabled.
-            sameO2oApply = extras.getBooleanExtra("is_same_o2oapply", false) && AppState.httpClient != null && AppState.httpClient.isO2oApplyEnabled();
+            sameO2oApply = extras.getBooleanExtra("is_same_o2oapply", false) && AppState.httpClient != null && AppState.httpClient.isStatus();
 
             // bankKeyword stays null when any lookup step is missing, which turns off
             // checkApplySuccess.
-            if (creditCard != null && AppState.httpClient != null && AppState.httpClient.getBankKeywords() != null) {
-                bankKeyword = (String) AppState.httpClient.getBankKeywords().get(creditCard.getBank_id());
+            if (creditCard != null && AppState.httpClient != null && AppState.httpClient.getSucUrls() != null) {
+                bankKeyword = (String) AppState.httpClient.getSucUrls().get(creditCard.getBank_id());
             }
 
         }
@@ -162,18 +162,18 @@ public class WebViewActivity extends BaseActivity {
         webView.clearHistory();
     }
 
-    private void showGiveUpDialog(final int type) {
+    void showGiveUpDialog(final int type) {
         ConfirmDialog dialog = new ConfirmDialog(this);
         String msg = "放弃10元返利活动？";
-        dialog.setMessage(msg);
-        dialog.setPositiveText("参与");
-        dialog.setPositiveListener(new RebateApplyConfirmListener(this));
-        dialog.setNegativeText("放弃");
-        dialog.setNegativeListener(new RebateApplyChoiceListener(this,type));
+        dialog.setTitle(msg);
+        dialog.setRightText("参与");
+        dialog.setRightListener(new RebateApplyConfirmListener(this));
+        dialog.setLeftText("放弃");
+        dialog.setLeftListener(new RebateApplyChoiceListener(this,type));
         dialog.show();
     }
 
-    private void checkApplySuccess(String url) {
+    void checkApplySuccess(String url) {
         // Matches the bank keyword anywhere in the url, ignoring case. An empty or null keyword
         // never matches.
         if (!TextUtils.isEmpty(bankKeyword) && url.toLowerCase().contains(bankKeyword.toLowerCase())) {
@@ -223,11 +223,11 @@ public class WebViewActivity extends BaseActivity {
     private void showApplySuccessDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this);
         String msg = "恭喜您申请成功\n\n完善信息参加批卡返利活动";
-        dialog.setMessage(msg);
-        dialog.setPositiveText("确定");
-        dialog.setPositiveListener(new RebateApplyYesListener(this));
-        dialog.setNegativeText("取消");
-        dialog.setNegativeListener(new RebateApplyNoListener(this));
+        dialog.setTitle(msg);
+        dialog.setRightText("确定");
+        dialog.setRightListener(new RebateApplyYesListener(this));
+        dialog.setLeftText("取消");
+        dialog.setLeftListener(new RebateApplyNoListener(this));
         dialog.show();
     }
 

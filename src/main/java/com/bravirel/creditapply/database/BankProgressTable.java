@@ -98,6 +98,14 @@ public class BankProgressTable extends DatabaseDao {
 		}
 	}
 
+	/**
+	 * Replaces the stored list with the given one.
+	 */
+	public void saveAll(List<BankCheckApply> items) {
+		clearTable();
+		insertAll(items);
+	}
+
 	@Override
 	public boolean isReleased() {
 		return super.isReleased();

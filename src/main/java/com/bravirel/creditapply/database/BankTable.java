@@ -65,7 +65,7 @@ public class BankTable extends AssetDatabase {
     /**
      * 查询全部银行，按bank_id排序
      */
-    public List<BankDb> openDatabase() {
+    public List<BankDb> queryAll() {
         SQLiteDatabase database = getDatabase();
         List<BankDb> list = null;
         String orderBy = "bank_id";

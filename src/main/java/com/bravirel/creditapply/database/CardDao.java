@@ -199,6 +199,19 @@ public class CardDao extends DatabaseDao
         return readCard(cr);
     }
 
+    public void saveCards(List<BillCardNew> cards)
+    {
+        insertAll(cards);
+    }
+
+    /**
+     * Saves one card, replacing the stored row with the same id_md5.
+     */
+    public boolean readCard(BillCardNew card)
+    {
+        return insertItem(card);
+    }
+
     public List<String> queryCardIdsByEmail(String email)
     {
         // Reads through helper without taking its read lock, unlike BillDao.queryByCardId.

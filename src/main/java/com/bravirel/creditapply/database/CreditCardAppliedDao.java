@@ -126,7 +126,7 @@ public class CreditCardAppliedDao extends DatabaseDao {
 
     /**
      * When autoUpdate is set, bank_id must parse as an int, or Integer.valueOf throws
-     * NumberFormatException. The BankTable is created on first use and kept until queryAll drops
+     * NumberFormatException. The BankTable is created on first use and kept until findAll drops
      * it.
      */
     public CreditCardAppliedToO fillBank(CreditCardAppliedToO cardToO) {
@@ -185,7 +185,7 @@ public class CreditCardAppliedDao extends DatabaseDao {
      * Map keys are used as column names unchanged. The map must hold at least one entry, because
      * SQLiteDatabase.update rejects empty values. Only the row whose _ID equals id is touched.
      */
-    public void updateIntValues(Map<String, Integer> valueMap, int id) {
+    public void update(Map<String, Integer> valueMap, int id) {
         ContentValues values = new ContentValues();
         if (valueMap != null) {
             for (Map.Entry<String, Integer> entry : valueMap.entrySet()) {
@@ -200,7 +200,7 @@ public class CreditCardAppliedDao extends DatabaseDao {
     /**
      * Same rules as updateIntValues, for text columns.
      */
-    public void updateStringValues(Map<String, String> valueMap, int id) {
+    public void updateByIndexId(Map<String, String> valueMap, int id) {
         ContentValues values = new ContentValues();
         if (valueMap != null) {
             for (Map.Entry<String, String> entry : valueMap.entrySet()) {
@@ -223,7 +223,7 @@ public class CreditCardAppliedDao extends DatabaseDao {
     }
 
     /** Returns the latest record of each card name, newest first. */
-    public List<CreditCardAppliedToO> queryAll() {
+    public List<CreditCardAppliedToO> findAll() {
         StringBuffer sbSql = new StringBuffer();
         sbSql.append("select ")
                 .append(BaseColumns._ID).append(",")
@@ -257,7 +257,7 @@ public class CreditCardAppliedDao extends DatabaseDao {
             return readItems(c);
         } finally {
             if (bankTable!=null){
-                bankTable.isReleased();
+                bankTable.close();
                 bankTable=null;
             }
             closeCursor(c);
@@ -265,7 +265,7 @@ public class CreditCardAppliedDao extends DatabaseDao {
     }
 
     /**
-     * Removes every row for the card name, not just the latest one that queryAll shows.
+     * Removes every row for the card name, not just the latest one that findAll shows.
      */
     public void deleteByCardName(String cardName) {
         StringBuffer sbSql = new StringBuffer();
@@ -275,6 +275,10 @@ public class CreditCardAppliedDao extends DatabaseDao {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL(sbSql.toString(), new Object[]{cardName});
         db.close();
+    }
+
+    public void deleteByName(String cardName) {
+        deleteByCardName(cardName);
     }
 
     @Override

@@ -110,6 +110,14 @@ public class EmailTable extends DatabaseDao {
     }
 
 
+    public Email getEmail(String name) {
+        return queryByName(name);
+    }
+
+    public boolean saveEmail(Email email) {
+        return insertItem(email);
+    }
+
     /**
      * 查询首条数据
      */
@@ -133,7 +141,7 @@ public class EmailTable extends DatabaseDao {
      * @param name 根据邮箱地址删除
      * @return 删除结果
      */
-    public boolean deleteByName(String name) {
+    public boolean deleteEmail(String name) {
         // Returns false when no row has that address.
         return helper.getWritableDatabase().delete(getTableName(), "name=?", new String[]{name}) > 0;
     }

@@ -15,8 +15,8 @@ import com.bravirel.creditapply.adapter.CreditMainCardListdapter;
 import com.bravirel.creditapply.domain.CreditCard;
 import com.bravirel.creditapply.util.DisplayUtil;
 import com.bravirel.creditapply.util.NetworkUtil;
-import com.bravirel.creditapply.widgets.PullDownListener;
 import com.bravirel.creditapply.widgets.PullDownViewHasHead;
+import com.bravirel.creditapply.widgets.RefreshCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * further pages of pageSize items.
  */
 public final class CreditCardListFragment extends LoadingFragment
-implements PullDownListener {
+implements RefreshCallback {
 
 
 

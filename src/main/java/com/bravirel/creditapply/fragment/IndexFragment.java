@@ -112,7 +112,7 @@ public class IndexFragment extends LoadingFragment implements View.OnClickListen
     }
 
 
-    private void openWebPage(String url, String title) {
+    void openWebPage(String url, String title) {
         // The page opens only when no guide dialog was shown instead.
         if (!ApkDownloadHelper.showGuideDialog(getActivity())) {
             Intent intent = new Intent();
@@ -272,7 +272,7 @@ public class IndexFragment extends LoadingFragment implements View.OnClickListen
     }
 
     public void loadBanks() {
-        Runnable thread = new BankLoadTask(this);
+        Runnable thread = new BankerCityLoadTask(this);
         // Runs on the calling thread. No new thread is started.
         thread.run();
     }

@@ -51,6 +51,14 @@ class IndexHandler extends Handler {
     if (fragment == null || fragment.getHostActivity() == null)
       return;
     switch (msg.what) {
+      case 0:
+        // The banks cached for the current city fill the grid until the index data arrives.
+        List<Bank> cached = (List<Bank>) msg.obj;
+        if (cached != null && !cached.isEmpty()) {
+          fragment.bankAdapter.setItems(cached);
+          ViewUtil.setGridViewHeight(fragment.bankGrid, (float) 4);
+        }
+        break;
       case 2:
         try {
           Advertise advertise = (Advertise) msg.obj;
@@ -114,7 +122,8 @@ class IndexHandler extends Handler {
         break;
       case 1001:
         LoadingFragment.dismissLoading();
-        CreditIndex creditIndex = (CreditIndex) msg.obj;
+        // A reply that did not parse arrives as its raw text and is treated as no data.
+        CreditIndex creditIndex = msg.obj instanceof CreditIndex ? (CreditIndex) msg.obj : null;
         // Returns instead of breaking; loading was already dismissed above.
         if (creditIndex == null)
           return;

@@ -1,5 +1,6 @@
 package com.bravirel.creditapply.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -281,6 +282,15 @@ public class NoCardBasicInfoFragment extends ListenerFragment {
 		if (null != cityDialog && cityDialog.isShowing()) {
 			cityDialog.dismiss();
 		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The located-city confirm (request 1) submits once the user accepts it.
+		if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+			submitApply();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

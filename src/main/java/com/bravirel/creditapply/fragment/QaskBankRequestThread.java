@@ -20,10 +20,10 @@ class QaskBankRequestThread extends Thread {
 
     @Override
     public void run() {
-        // Needs an attached fragment whose activity currently shows a NoCardBasicInfoFragment in
-        // fragment_container; the user's mobile number is taken from it.
+        // Needs an attached fragment whose activity holds the NoCardBasicInfoFragment in
+        // noCardBasicInfo; the user's mobile number is taken from it.
         NoCardBasicInfoFragment fragment1 = (NoCardBasicInfoFragment) fragment.getActivity()
-                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                .getSupportFragmentManager().findFragmentById(R.id.noCardBasicInfo);
         fragment.unusedText = fragment1.mobile;
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_mobile", fragment.unusedText);

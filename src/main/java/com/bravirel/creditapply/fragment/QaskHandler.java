@@ -67,8 +67,8 @@ public class QaskHandler extends Handler {
                     // Each question has its own try block. A short list or a missing view skips
                     // only that question, and the ones after it still render.
                     try {
-                        fragment.titleOne.setText(qAsk.getBasic().get(0).getTitle());
-                        fragment.desOne.setText(qAsk.getBasic().get(0).getDes());
+                        fragment.labelOne.setText(qAsk.getBasic().get(0).getTitle());
+                        fragment.hintOne.setText(qAsk.getBasic().get(0).getDes());
                         // The second constructor argument is the question id.
                         // QaskOptionClickListener reads it as columnCount to decide which field
                         // stores the choice.
@@ -81,8 +81,8 @@ public class QaskHandler extends Handler {
                     }
 
                     try {
-                        fragment.titleTwo.setText(qAsk.getBasic().get(1).getTitle());
-                        fragment.desTwo.setText(qAsk.getBasic().get(1).getDes());
+                        fragment.labelTwo.setText(qAsk.getBasic().get(1).getTitle());
+                        fragment.hintTwo.setText(qAsk.getBasic().get(1).getDes());
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 2, qAsk
                                 .getBasic().get(1).getOpt());
                         fragment.gridTwo.setAdapter(adapter);
@@ -92,8 +92,8 @@ public class QaskHandler extends Handler {
                     }
 
                     try {
-                        fragment.titleThree.setText(qAsk.getBasic().get(2).getTitle());
-                        fragment.desThree.setText(qAsk.getBasic().get(2).getDes());
+                        fragment.labelThree.setText(qAsk.getBasic().get(2).getTitle());
+                        fragment.hintThree.setText(qAsk.getBasic().get(2).getDes());
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 3, qAsk
                                 .getBasic().get(2).getOpt());
                         fragment.gridThree.setAdapter(adapter);
@@ -106,16 +106,16 @@ public class QaskHandler extends Handler {
                         // Banks use the multi-select adapter, so several can be chosen at once.
                         QaskTwoFragment.QaskAdapterMulty adapter = new QaskTwoFragment.QaskAdapterMulty(fragment.getActivity(),
                                 qAsk.getBank());
-                        fragment.bankMultiGrid.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.bankMultiGrid, 3);
+                        fragment.bankGrid.setAdapter(adapter);
+                        ViewUtil.setGridHeight(fragment.bankGrid, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
                         // The advanced questions take ids 4 to 7, after the three basic ones.
-                        fragment.titleFour.setText(qAsk.getAdvanced().get(0).getTitle());
-                        fragment.desFour.setText(qAsk.getAdvanced().get(0).getDes());
+                        fragment.labelFour.setText(qAsk.getAdvanced().get(0).getTitle());
+                        fragment.hintFour.setText(qAsk.getAdvanced().get(0).getDes());
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 4, qAsk
                                 .getAdvanced().get(0).getOpt());
                         fragment.gridFour.setAdapter(adapter);
@@ -125,8 +125,8 @@ public class QaskHandler extends Handler {
                     }
 
                     try {
-                        fragment.titleFive.setText(qAsk.getAdvanced().get(1).getTitle());
-                        fragment.desFive.setText(qAsk.getAdvanced().get(1).getDes());
+                        fragment.labelFive.setText(qAsk.getAdvanced().get(1).getTitle());
+                        fragment.hintFive.setText(qAsk.getAdvanced().get(1).getDes());
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 5, qAsk
                                 .getAdvanced().get(1).getOpt());
                         fragment.gridFive.setAdapter(adapter);
@@ -136,8 +136,8 @@ public class QaskHandler extends Handler {
                     }
 
                     try {
-                        fragment.titleSix.setText(qAsk.getAdvanced().get(2).getTitle());
-                        fragment.desSix.setText(qAsk.getAdvanced().get(2).getDes());
+                        fragment.labelSix.setText(qAsk.getAdvanced().get(2).getTitle());
+                        fragment.hintSix.setText(qAsk.getAdvanced().get(2).getDes());
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 6, qAsk
                                 .getAdvanced().get(2).getOpt());
                         fragment.gridSix.setAdapter(adapter);
@@ -147,8 +147,8 @@ public class QaskHandler extends Handler {
                     }
 
                     try {
-                        fragment.titleSeven.setText(qAsk.getAdvanced().get(3).getTitle());
-                        fragment.desSeven.setText(qAsk.getAdvanced().get(3).getDes());
+                        fragment.labelSeven.setText(qAsk.getAdvanced().get(3).getTitle());
+                        fragment.hintSeven.setText(qAsk.getAdvanced().get(3).getDes());
 
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 7, qAsk
                                 .getAdvanced().get(3).getOpt());

@@ -44,12 +44,10 @@ class QaskOptionClickListener implements android.view.View.OnClickListener {
             QaskTwoFragment.countFive = position;
             QaskTwoFragment.valueSeven = value;
         } else if (adapter.columnCount == 6) {
-            // Ids 6 and 7 both write cardCountU, so it holds the position from whichever of the
-            // two was clicked last.
             QaskTwoFragment.cardCountU = position;
             QaskTwoFragment.valueSix = value;
         } else if (adapter.columnCount == 7) {
-            QaskTwoFragment.cardCountU = position;
+            QaskTwoFragment.cardCountX = position;
             QaskTwoFragment.fieldSeven = value;
         }
         // Redraws the grid so only the new selection is highlighted.

@@ -69,7 +69,7 @@ public class QaskTwoFragment extends ListenerFragment {
 	static int countThree;
 	static int countFour;
 	static int countFive;
-	private static int cardCountX;
+	static int cardCountX;
 	static String valueOne;
 	static String valueThree;
 	static String valueFive;

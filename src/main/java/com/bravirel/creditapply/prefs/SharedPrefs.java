@@ -72,4 +72,24 @@ public class SharedPrefs {
 		return et.commit();
 	}
 
+	public static String getString(String key) {
+		return getString2(key);
+	}
+
+	public static int getInt(String key) {
+		return getInt2(key);
+	}
+
+	public static Boolean getBoolean(String key) {
+		return getBoolean2(key);
+	}
+
+	public static boolean put(String key, String value) {
+		return setString(key, value);
+	}
+
+	public static boolean put(String key, boolean value) {
+		return setBoolean(key, value);
+	}
+
 }

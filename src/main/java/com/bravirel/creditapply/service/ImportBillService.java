@@ -63,7 +63,7 @@ public class ImportBillService extends Service {
 	/**
 	 * Also clears running, so a new import can be started afterwards.
 	 */
-	private synchronized void notifyState(ImportState nextState, String msg) {
+	synchronized void notifyState(ImportState nextState, String msg) {
 		Logger.debug("observer size is " + listeners.size());
 		for (ImportListener observer : listeners) {
 			observer.onStateError(nextState, msg);
@@ -71,14 +71,14 @@ public class ImportBillService extends Service {
 		running = false;
 	}
 
-	private synchronized void notifyError(String error) {
+	synchronized void notifyVerifyCode(String error) {
 		StatEventData.statTrack("Import_Error_Picture");
 		for (ImportListener observer : listeners) {
 			observer.onSuccess(error);
 		}
 	}
 
-	private synchronized void notifyResult(String captcha, String message) {
+	synchronized void notifyResult(String captcha, String message) {
 		for (ImportListener observer : listeners) {
 
 			observer.onVerifyCode(captcha, message);
@@ -124,7 +124,7 @@ public class ImportBillService extends Service {
 	/**
 	 * Starts syncing the bill cards of the given emails.
 	 */
-	private void startEmailFetch(ArrayList<Email> emails) {
+	void startEmailFetch(ArrayList<Email> emails) {
 
 		// Only one sync task at a time. A null or empty list is ignored.
 		if (listTask == null && emails != null && emails.size() > 0) {
@@ -138,7 +138,7 @@ public class ImportBillService extends Service {
 	 * Stops the poll thread, token task, timer and sync, but loginTask is only dropped. With
 	 * clearProgress false, the last progress value is kept.
 	 */
-	private void reset(boolean clearProgress) {
+	void reset(boolean clearProgress) {
 		lastAction = ACTION_CANCEL_IMPORT;
 		running = false;
 		if (pollThread != null) {
@@ -176,7 +176,7 @@ public class ImportBillService extends Service {
 	 * @param token
 	 *            mail id
 	 */
-	private void startPolling(String token) {
+	void startPolling(String token) {
 		// The existing thread is reused, and isAlive prevents start being called on a running
 		// thread.
 		if (pollThread == null) {
@@ -274,6 +274,10 @@ public class ImportBillService extends Service {
 		listeners.add(listener);
 	}
 
+	public void setImportListener(ImportListener listener) {
+		addListener(listener);
+	}
+
 	public synchronized void removeListener(ImportListener listener) {
 		listeners.remove(listener);
 	}
@@ -355,7 +359,7 @@ public class ImportBillService extends Service {
 					lastAction = ACTION_UPDATE_EMAIL;
 					// Replaces the stored list even while running, but an import only starts when
 					// idle and the list is non-empty.
-					emails = (ArrayList<Email>) intent
+					emails = intent
 							.getParcelableArrayListExtra("email");
 					if (emails != null && emails.size() > 0 && !running) {
 						progress = 0;

@@ -47,7 +47,7 @@ class ImportSearchThread extends Thread {
 		  handler.sendMessage(msg);
 	  }
  
-	  public void requestStop() {
+	  public void cancel() {
 		   stopped = true;
 	  }
 	 
@@ -56,7 +56,7 @@ class ImportSearchThread extends Thread {
 		   System.out.println("seacher task  running");
 		   System.out.println("mStop---"+stopped);
 		    // Polls every 800 ms; the loop never ends on its own, even after an error or a
-		    // finished state, so requestStop must be called.
+		    // finished state, so cancel must be called.
 		    while (!stopped) {
 		    	Map<String, String> param = new HashMap<String, String>();
 				param.put("etoken", encodedToken);

@@ -35,6 +35,10 @@ abstract class BaseTable<T> implements TableSchema {
 	public void reset() {
 		
 	}
+
+	void close() {
+		dbHelper.close();
+	}
 	
 	/**
 	 * Returns null, not an empty list, when the table has no rows, so callers must check for null.

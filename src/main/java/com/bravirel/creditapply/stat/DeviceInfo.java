@@ -93,7 +93,7 @@ import java.util.Map;
 		return new HttpSender(context);
 	}
 	static RequestBuilder createRequestBuilder(Context context) {
-		return new RequestBuilder(HostResolver.getAddress(context), getVersionCode(context));
+		return new RequestBuilder(HostResolver.resolveProxy(context), getVersionCode(context));
 	}
 	
 	 /**
@@ -171,10 +171,10 @@ import java.util.Map;
 	  * getMetaChannel reads the manifest value on each call.
 	  */
 	 static String getChannel(Context context) {
-		 String channel = Prefs.getChannel(context);
+		 String channel = Prefs.getOriginalChannel(context);
 		 if(TextUtils.isEmpty(channel)) {
 			 channel = getMetaChannel(context);
-			 Prefs.saveChannel(context, channel);
+			 Prefs.setOriginalChannel(context, channel);
 		 }
 		 return channel;
 	 }

@@ -27,12 +27,12 @@ class EventStore extends BaseTable {
     }
 
     @Override
-    protected TableSchema getTable() {
+    protected TableSchema getSchema() {
         return TABLE;
     }
 
     @Override
-    protected Object fromCursor(Cursor cursor) {
+    protected Object readRow(Cursor cursor) {
         return readEvent(cursor);
     }
 
@@ -40,7 +40,7 @@ class EventStore extends BaseTable {
      * Returns true only when a row was actually removed. An unknown id gives false.
      */
     boolean deleteById(int id) {
-        SQLiteDatabase db = helper.getWritableDatabase();
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         int count = db.delete(getTableName(), "_id=" + id, null);
         return count > 0;
     }
@@ -59,7 +59,7 @@ class EventStore extends BaseTable {
     }
 
     @Override
-    protected boolean insertRow(Object t, SQLiteDatabase db) {
+    protected boolean insertInto(Object t, SQLiteDatabase db) {
         return this.insertEvent((StatEvent) t, db);
     }
 
@@ -87,6 +87,6 @@ class EventStore extends BaseTable {
      * FlushTask treats this result as the full set of pending events.
      */
     List<StatEvent> loadAll() {
-        return query(null);
+        return queryAll(null);
     }
 }

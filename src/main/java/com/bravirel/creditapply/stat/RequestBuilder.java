@@ -52,7 +52,7 @@ class RequestBuilder {
         // app_platform.
         params.putAll(request.getParams());
         String url = buildUrl(request.getPath(), minor);
-        return HttpClient.request(url, address, signParams(params));
+        return HttpClient.post(url, address, signParams(params));
     }
 
 }

@@ -78,6 +78,10 @@ public class StatEvent {
 		return this;
 	}
 
+	public StatEvent addParam(String key, String value) {
+		return putString(key, value);
+	}
+
 	String paramsToString() {
 		return params == null ? null : params.toString();
 	}

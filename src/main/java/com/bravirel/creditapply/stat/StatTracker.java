@@ -107,11 +107,11 @@ public class StatTracker {
 	 */
 	public synchronized String getUid() {
 		if (TextUtils.isEmpty(uid)) {
-			uid = Prefs.getUid(context);
+			uid = Prefs.getUuid(context);
 			if (TextUtils.isEmpty(uid)) {
 				uid = DeviceInfo.getUuid(context);
 				Logger.debug("getting new UUID:" + uid);
-				Prefs.saveUid(context, uid);
+				Prefs.setUuid(context, uid);
 			}
 		}
 
@@ -124,14 +124,14 @@ public class StatTracker {
 	 */
 	public void trackOpenApp() {
 		StatEvent event;
-		long last = Prefs.getLastOpenTime(context);
+		long last = Prefs.getLastLogin(context);
 		if (last <= 0) {
 			event = new StatEvent("New User Open app");
 		} else {
 			event = new StatEvent("Open app");
 			event.putLong("LAST_LOGIN", last);
 		}
-		Prefs.saveLastOpenTime(context, System.currentTimeMillis());
+		Prefs.setLastLogin(context, System.currentTimeMillis());
 		event.putString("RESOLUTION", DeviceInfo.getResolution(context));
 		event.putString("MANUFATURER", DeviceInfo.getManufacturer());
 		this.track(event, true);
@@ -153,7 +153,7 @@ public class StatTracker {
 	 * once 10 events are stored.
 	 */
 	boolean shouldFlush() {
-		return -1 != flushThreshold && store.count() >= flushThreshold;
+		return -1 != flushThreshold && store.count2() >= flushThreshold;
 	}
 
 	/**
@@ -181,6 +181,9 @@ public class StatTracker {
 		}
 		results.put("city_name", cityName);
 		return results;
+	}
+
+	static class UncaughtExceptionProxy {
 	}
 
 }

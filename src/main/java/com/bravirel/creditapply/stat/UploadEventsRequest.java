@@ -12,9 +12,9 @@ class UploadEventsRequest extends BaseRequest<Void> {
 		try {
 			// If building the JSON fails, the exception is only logged, no "data" param is added,
 			// and the request is still created.
-			String data = SignUtil.buildData(params, events);
+			String data = SignUtil.buildEventsJson(params, events);
 			Logger.debug(data);
-			addParam("data", data);
+			putParam("data", data);
 		} catch (JSONException e) {
 			Logger.logException( e);
 		}
@@ -26,7 +26,7 @@ class UploadEventsRequest extends BaseRequest<Void> {
 	}
 
 	@Override
-	protected Void parseResponse(String s) throws JSONException {
+	protected Void parseBody(String s) throws JSONException {
 		return checkServerResult(s);
 	}
 

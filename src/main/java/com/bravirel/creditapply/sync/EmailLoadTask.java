@@ -15,6 +15,11 @@ public class EmailLoadTask extends Thread {
 	private Handler handler;
 	private Context context;
 
+	public EmailLoadTask(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
+	}
+
 	@Override
 	public void run() {
 		EmailTable table = new EmailTable(context);

@@ -16,11 +16,11 @@ class LoadMoreClickListener
   {
     // Clicks are ignored while loading is set. The flag is raised before the task starts, so
     // repeated clicks start at most one load.
-    if (!this.pullView.loading)
+    if (!this.pullView.loadingMore)
     {
-      this.pullView.loading = true;
-      this.pullView.footerText.setText("加载更多中...");
-      this.pullView.footerProgress.setVisibility(View.VISIBLE);
+      this.pullView.loadingMore = true;
+      this.pullView.loadMoreText.setText("加载更多中...");
+      this.pullView.loadMoreProgress.setVisibility(View.VISIBLE);
       this.pullView.refreshCallback.startLoadTask();
     }
   }

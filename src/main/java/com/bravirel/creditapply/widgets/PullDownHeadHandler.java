@@ -21,7 +21,7 @@ class PullDownHeadHandler extends Handler {
                 this.pullDownView.animView.refreshDrawableState();
                 return;
             case 3:
-                this.pullDownView.animView.startAnimation();
+                this.pullDownView.animView.startLayoutAnimation();
                 return;
             case 5:
                 // Clears the loading flag and restores the footer label before hiding the progress

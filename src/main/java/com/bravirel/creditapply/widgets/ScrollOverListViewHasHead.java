@@ -22,7 +22,7 @@ import java.util.Date;
 
 /**
  * List view with a pull-to-refresh header. The header is hidden by a negative top padding equal to
- * its own height, and touch moves are also passed to an OnScrollOverListener.
+ * its own height, and touch moves are also passed to a ScrollOverTouchListener.
  */
 public class ScrollOverListViewHasHead extends ListView implements AbsListView.OnScrollListener {
 	private LinearLayout headerView;
@@ -69,7 +69,7 @@ public class ScrollOverListViewHasHead extends ListView implements AbsListView.O
 
 	public static boolean refreshPending = false;
 
-	private OnScrollOverListener touchHandler = new DefaultScrollOverListener(ScrollOverListViewHasHead.this);
+	private ScrollOverTouchListener touchHandler = new ScrollOverListenerAdapter(ScrollOverListViewHasHead.this);
 
 	public ScrollOverListViewHasHead(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -230,7 +230,7 @@ public class ScrollOverListViewHasHead extends ListView implements AbsListView.O
 		bottomPosition = position;
 	}
 
-	public void setOnScrollOverListener(OnScrollOverListener handler){
+	public void setOnScrollOverListener(ScrollOverTouchListener handler){
 		this.touchHandler=handler;
 	}
 	

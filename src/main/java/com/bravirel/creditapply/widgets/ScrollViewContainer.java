@@ -42,7 +42,9 @@ public class ScrollViewContainer extends RelativeLayout {
 	
 	int currentState = SCROLL_TO_BOTTOM;
 	private static Handler handler;
-	OnStateChangeListener stateListener;
+	StateChangeListener stateListener;
+	public boolean open;
+	public boolean slideable;
 	int pendingTarget;
 	public boolean pendingLayout;
 
@@ -88,7 +90,7 @@ public class ScrollViewContainer extends RelativeLayout {
 		}
 	}
 
-	public void setOnStateChangeListener(OnStateChangeListener stateListener) {
+	public void setStateListener(StateChangeListener stateListener) {
 		this.stateListener = stateListener;
 	}
 

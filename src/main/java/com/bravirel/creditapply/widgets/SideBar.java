@@ -53,7 +53,7 @@ public class SideBar extends View {
 		indexer = (SectionIndexer) listView.getAdapter();
 	}
 
-	public void setTextView(TextView indicatorView) {
+	public void setIndicatorView(TextView indicatorView) {
 		this.indicatorView = indicatorView;
 	}
 

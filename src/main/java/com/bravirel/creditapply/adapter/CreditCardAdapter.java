@@ -1,0 +1,46 @@
+package com.bravirel.creditapply.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravirel.creditapply.R;
+import com.bravirel.creditapply.domain.CreditCard;
+
+import java.util.List;
+
+/**
+ * 信用卡搜索结果：卡面、卡名、描述、申请人数，返现卡带标记
+ */
+public class CreditCardAdapter extends SuperAdapter<CreditCard> {
+
+	public CreditCardAdapter(Context context, List<CreditCard> items) {
+		super(context, items);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CreditCardViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.credit_item, parent, false);
+			holder = new CreditCardViewHolder();
+			holder.icon = (ImageView) convertView.findViewById(R.id.iv_credit_img);
+			holder.title = (TextView) convertView.findViewById(R.id.tv_credit_name);
+			holder.subtitle = (TextView) convertView.findViewById(R.id.tv_credit_des);
+			holder.amount = (TextView) convertView.findViewById(R.id.apply_total);
+			holder.status = (TextView) convertView.findViewById(R.id.status);
+			convertView.setTag(holder);
+		} else {
+			holder = (CreditCardViewHolder) convertView.getTag();
+		}
+		CreditCard card = items.get(position);
+		holder.title.setText(card.getCard_name());
+		holder.subtitle.setText(card.getCard_desc());
+		holder.amount.setText("申请人数: " + card.getApply_total());
+		holder.status.setVisibility(card.isActivity() ? View.VISIBLE : View.GONE);
+		loadImage(holder.icon, card.getCard_image());
+		return convertView;
+	}
+}

@@ -1,0 +1,6 @@
+package com.bravirel.financeasis.downloads;
+
+public enum DownloadStatus
+{
+  WAITING, DOWNLOADING, PAUSE, FINISH, FAILED
+}

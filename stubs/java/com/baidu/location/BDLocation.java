@@ -1,0 +1,34 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for the Baidu location SDK's fix: latitude, longitude and city name.
+ */
+public class BDLocation {
+	private double latitude;
+	private double longitude;
+	private String city;
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+}

@@ -1,0 +1,8 @@
+package com.baidu.mapapi.search;
+
+/**
+ * Stand-in for the Baidu map SDK's MKShareUrlResult. The stand-in search never makes one; it only types a
+ * MKSearchListener callback.
+ */
+public class MKShareUrlResult {
+}

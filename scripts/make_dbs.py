@@ -1,19 +1,17 @@
 #!/usr/bin/env python3
 """Writes the bundled databases src/main/assets/bank.db (tables Bank, BankService) and
 src/main/assets/city.sqlite (table city), which database/AssetDatabase copies out of assets.
-A small real set: the banks and cities of the stand-in server's data. Run again after a change."""
+A small real set: the banks and cities of the stand-in server's data (stubs/resources/backend/data.json). Run again after a change."""
 import json, os, sqlite3
 
 ASSETS = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), 'src/main/assets')
 
 # bank_id, bank_name, simple_name, full_name, logo, service number, credit-card line, max free days
 BANKS = [
-    (1, '工商银行', 'gs', '中国工商银行', 'icon_bank_gs', '95588', '95588', 56),
-    (2, '建设银行', 'js', '中国建设银行', 'icon_bank_js', '95533', '4008200588', 56),
-    (3, '中国银行', 'zg', '中国银行', 'icon_bank_zg', '95566', '4006695566', 50),
-    (4, '农业银行', 'ny', '中国农业银行', 'icon_bank_ny', '95599', '95599', 50),
-    (5, '招商银行', 'zs', '招商银行', 'icon_bank_zs', '95555', '4008205555', 50),
-    (6, '交通银行', 'jt', '交通银行', 'icon_bank_jt', '95559', '4008009888', 56),
+    (1, '招商银行', 'zs', '招商银行', 'icon_bank_zs', '95555', '4008205555', 50),
+    (2, '中信银行', 'zx', '中信银行', 'icon_bank_zx', '95558', '4008895558', 50),
+    (3, '光大银行', 'gd', '中国光大银行', 'icon_bank_gd', '95595', '4007888888', 51),
+    (4, '广发银行', 'gf', '广发银行', 'icon_bank_gf', '95508', '4008308003', 50),
 ]
 
 # province, city, districts

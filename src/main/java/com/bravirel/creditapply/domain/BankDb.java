@@ -42,6 +42,10 @@ public class BankDb {
 		this.full_name = full_name;
 	}
 
+	public String getLogo() {
+		return logo;
+	}
+
 	public void setLogo(String logo) {
 		this.logo = logo;
 	}

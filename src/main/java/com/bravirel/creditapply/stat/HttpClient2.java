@@ -1,5 +1,12 @@
 package com.bravirel.creditapply.stat;
 
+import com.bravirel.creditapply.exception.HttpBadRequestException;
+import com.bravirel.creditapply.exception.HttpForbiddenException;
+import com.bravirel.creditapply.exception.HttpInternalErrorException;
+import com.bravirel.creditapply.exception.HttpNotFoundException;
+import com.bravirel.creditapply.exception.HttpUnauthorizedException;
+import com.bravirel.creditapply.exception.HttpUnknownException;
+
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,5 +1,7 @@
 package com.bravirel.creditapply.stat;
 
+import com.bravirel.creditapply.log.Logger;
+
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;

@@ -1,5 +1,7 @@
 package com.bravirel.creditapply.stat;
 
+import com.bravirel.creditapply.log.Logger;
+
 import java.util.List;
 import java.util.Map;
 

@@ -21,4 +21,14 @@ public class ResourceUtil
   {
     return getId(context, name, "string");
   }
+
+  public static int getLayoutId(Context context, String name)
+  {
+    return getId(context, name, "layout");
+  }
+
+  public static int getViewId(Context context, String name)
+  {
+    return getId(context, name, "id");
+  }
 }

@@ -1,10 +1,10 @@
-package com.bravirel.creditapply.stat;
+package com.bravirel.creditapply.exception;
 
 /**
  * Http响应码未知的异常
  * 
  */
-class HttpUnknownException extends Exception {
+public class HttpUnknownException extends Exception {
 		private static final long serialVersionUID = 1L;
 
 		/**

@@ -1,10 +1,10 @@
-package com.bravirel.creditapply.stat;
+package com.bravirel.creditapply.exception;
 
 /**
  * 用户权限不足（HTTP 403），阻止访问相应的资源
  * 
  */
-class HttpForbiddenException extends Exception {
+public class HttpForbiddenException extends Exception {
 		private static final long serialVersionUID = 1L;
 
 		/**

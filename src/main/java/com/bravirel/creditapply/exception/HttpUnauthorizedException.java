@@ -1,10 +1,10 @@
-package com.bravirel.creditapply.stat;
+package com.bravirel.creditapply.exception;
 
 /**
  * 用户没有访问权限（HTTP 401）
  *
  */
-class HttpUnauthorizedException extends Exception {
+public class HttpUnauthorizedException extends Exception {
 		private static final long serialVersionUID = 1L;
 
 		/**

@@ -1,10 +1,10 @@
-package com.bravirel.creditapply.stat;
+package com.bravirel.creditapply.exception;
 
 /**
  * 请求的资源不存在（HTTP 404）
  * 
  */
-class HttpNotFoundException extends Exception {
+public class HttpNotFoundException extends Exception {
 		private static final long serialVersionUID = 1L;
 
 		/**

@@ -1,10 +1,10 @@
-package com.bravirel.creditapply.stat;
+package com.bravirel.creditapply.exception;
 
 /**
  * 服务器内部错误（HTTP 500）
  * 
  */
-class HttpInternalErrorException extends Exception {
+public class HttpInternalErrorException extends Exception {
 		private static final long serialVersionUID = 1L;
 
 		/**

@@ -1,8 +1,8 @@
-package com.bravirel.creditapply.stat;
+package com.bravirel.creditapply.log;
 
 import android.util.Log;
 
-class Logger {
+public class Logger {
 
     /* package */ static boolean enabled = false;
 
@@ -12,6 +12,18 @@ class Logger {
         }
 	}
 	
+	public static void info(String message) {
+		if (enabled) {
+            Log.i("rong360_stat", message);
+        }
+	}
+
+	public static void verbose(String message) {
+		if (enabled) {
+            Log.v("rong360_stat", message);
+        }
+	}
+
 	public static void logException(Throwable e) {
 		if (enabled) {
             Log.e("rong360_stat", e.getMessage(), e);

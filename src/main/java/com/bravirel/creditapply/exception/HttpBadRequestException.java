@@ -1,10 +1,10 @@
-package com.bravirel.creditapply.stat;
+package com.bravirel.creditapply.exception;
 
 /**
  * 请求中有错误参数（HTTP 400）
  * 
  */
-class HttpBadRequestException extends Exception {
+public class HttpBadRequestException extends Exception {
 		private static final long serialVersionUID = 1L;
 
 		/**

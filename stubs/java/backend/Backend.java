@@ -396,7 +396,7 @@ final class Backend {
 		}
 		JsonObject services = new JsonObject();
 		for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("bank_services").entrySet()) {
-			services.add(e.getKey(), obj("icon", e.getKey(), "desc", e.getValue(), "data", obj("title", e.getValue())));
+			services.add(e.getKey(), obj("icon", e.getKey(), "desc", e.getValue(), "data", obj("title", e.getValue()).toString()));
 		}
 		detail.addProperty("id", idMd5);
 		detail.addProperty("apply_type", s(c, "apply_type"));
@@ -560,11 +560,32 @@ final class Backend {
 		return found;
 	}
 
-	/** The furthest step of the data's status flow that the application's age has reached. */
+	/** Lets the given seconds pass for one application: its status moves on by its status flow. */
+	synchronized void age(String id, long seconds) {
+		for (Device d : devices.values()) {
+			for (Application a : d.applications) {
+				if (String.valueOf(a.id).equals(id)) {
+					a.created -= seconds;
+				}
+			}
+		}
+	}
+
+	/** The status flow of the application's bank, or else the data's common one. */
+	private List<JsonObject> steps(Application a) {
+		JsonObject bank = find("banks", "id", a.bankId);
+		List<JsonObject> l = new ArrayList<JsonObject>();
+		for (JsonElement e : (bank != null && bank.has("status_flow") ? bank : data).getAsJsonArray("status_flow")) {
+			l.add(e.getAsJsonObject());
+		}
+		return l;
+	}
+
+	/** The furthest step of the status flow that the application's age has reached. */
 	private JsonObject flow(Application a) {
 		JsonObject reached = null;
 		long age = System.currentTimeMillis() / 1000 - a.created;
-		for (JsonObject step : list("status_flow")) {
+		for (JsonObject step : steps(a)) {
 			if (step.get("after").getAsLong() <= age) {
 				reached = step;
 			}
@@ -585,7 +606,7 @@ final class Backend {
 		JsonArray axis = new JsonArray();
 		String callTime = "";
 		long age = System.currentTimeMillis() / 1000 - a.created;
-		for (JsonObject step : list("status_flow")) {
+		for (JsonObject step : steps(a)) {
 			long at = a.created + step.get("after").getAsLong();
 			if (step.get("after").getAsLong() <= age) {
 				axis.add(obj("create_time", String.valueOf(at), "order_id", String.valueOf(a.id), "status_desc", s(step, "desc")));

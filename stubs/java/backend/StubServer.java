@@ -87,6 +87,11 @@ public final class StubServer {
 		return backend.sentCodes.get(mobile);
 	}
 
+	/** Lets the given seconds pass for the application with this id (its status moves on). */
+	public static void age(String applicationId, long seconds) {
+		backend.age(applicationId, seconds);
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		System.out.println("backend stand-in on 127.0.0.1:" + start());
 		Thread.currentThread().join();

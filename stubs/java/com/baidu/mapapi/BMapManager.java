@@ -17,4 +17,8 @@ public class BMapManager {
 	public boolean init(Object generalListener) {
 		return true;
 	}
+
+	/** Releases nothing: the stand-in holds no engine. */
+	public void destroy() {
+	}
 }

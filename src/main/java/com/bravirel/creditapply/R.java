@@ -2033,6 +2033,7 @@ public final class R {
         public static final int title_name_duigong_success=0x7f0a011f;
         public static final int toast_data_error=0x7f0a0120;
         public static final int toast_network_off=0x7f0a0121;
+        public static final int short_cut_name=0x7f0a0122;
     }
     public static final class style {
         public static final int loading_dialog_anim=0x7f090014;

@@ -3,6 +3,8 @@ package com.bravirel.creditapply;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +37,14 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Creates the service as the system would, so that a bindService reaches its binder. */
+    public static void bindable(Class<? extends Service> c) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), c);
+        Service service = Robolectric.buildService(c, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), c), service.onBind(intent));
     }
 
     /** The intent the home screen sends for the app's icon. */

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bravirel.creditapply.service.ImportBillService;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,11 @@ public class StartApp {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @Before
+    public void services() {
+        AppRun.bindable(ImportBillService.class);
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.bravirel.creditapply.activity.EmailAuthActivity;
 import com.bravirel.creditapply.activity.IndexActivity;
 import com.bravirel.creditapply.activity.RebateActiveWebViewActivity;
 import com.bravirel.creditapply.domain.PushModel;
+import com.bravirel.creditapply.http.ApiRequest;
 import com.bravirel.creditapply.http.ApiRequestHelper;
 import com.bravirel.creditapply.prefs.SharedPrefs;
 
@@ -122,7 +123,7 @@ public class PushNotifier {
 		}else if("10".equals(model.getType())){
 			// If encoding fails, target stays the empty Intent created above.
 			try {
-				target = RebateActiveWebViewActivity.createIntent(context, "http://www.lender.example/credit/appactive/myRebateInfo" + ApiRequestHelper.encodeParams(ApiRequestHelper.signParams(ApiRequestHelper.getCommonParams())), null);
+				target = RebateActiveWebViewActivity.createIntent(context, "http://www.lender.example/credit/appactive/myRebateInfo" + ApiRequestHelper.buildQuery(ApiRequest.signParams(ApiRequest.baseParams())), null);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

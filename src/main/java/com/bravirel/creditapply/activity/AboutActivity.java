@@ -30,6 +30,7 @@ public class AboutActivity extends BaseActivity {
 	ListView recommendList;
 	List<RecommendApp> recommendApps;
 	String appName;
+	String latestVersion;
 	Handler handler = new AboutActivityHandler(this);
 
 	RecomendAppAdapter recommendAdapter;

@@ -3,6 +3,8 @@ package com.bravirel.creditapply.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bravirel.creditapply.domain.Email;
+
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ class AccountManageHandler extends Handler{
             case 0:
             {
                 // Unchecked cast. A null obj leaves the list and adapter untouched.
-                List<String> tmp = (List<String>) m.obj;
+                List<Email> tmp = (List<Email>) m.obj;
                 if(tmp!=null) {
                     // Copies into the existing list so the adapter keeps its reference. The
                     // adapter is created only once and is notified after that.

@@ -38,7 +38,7 @@ public class AcountManageActivity extends BaseActivity {
 	private TextView titleView;
 	ListView accountList;
 
-	AcountManageActivity$AccountManageAdapter accountAdapter;
+	AccountManageAdapter accountAdapter;
 
 	ArrayList<Email> emails;
 
@@ -60,7 +60,7 @@ public class AcountManageActivity extends BaseActivity {
 		titleView.setOnClickListener(this);
 		footerView.setOnClickListener(this);
 		accountList.addFooterView(footerView);
-		accountAdapter = new AcountManageActivity$AccountManageAdapter(this, AcountManageActivity.this, emails);
+		accountAdapter = new AccountManageAdapter(this, AcountManageActivity.this, emails);
 		accountList.setAdapter(accountAdapter);
 	}
 
@@ -144,8 +144,7 @@ public class AcountManageActivity extends BaseActivity {
 
 	/**
 	 * The list must be non-empty, since list.get(0) throws on an empty list. The import screen
-	 * opens for the first account while the service gets the whole list, so Email must be
-	 * serializable to travel in the intent.
+	 * opens for the first account while the service gets the whole list as Parcelables.
 	 */
 	private void startImport(final Context context, final ArrayList<Email> list) {
 		importing = true;
@@ -153,14 +152,14 @@ public class AcountManageActivity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.setClass(context, ImportBillService.class);
 		intent.setAction("update_email");
-		intent.putExtra("email", list);
+		intent.putParcelableArrayListExtra("email", list);
 		startService(intent);
 	}
 
 	/**
 	 * Lets other classes in the package start an import through the private startImport.
 	 */
-	static void access$3000(AcountManageActivity activity, Context context, ArrayList list) {
+	static void startImport(AcountManageActivity activity, Context context, ArrayList list) {
 		activity.startImport(context, list);
 	}
 
@@ -188,7 +187,7 @@ public class AcountManageActivity extends BaseActivity {
     /**
      * One row per linked email: name, card count and last update time, with update and delete taps.
      */
-    public static class AccountManageAdapter extends SuperAdapter<Email> {
+    public class AccountManageAdapter extends SuperAdapter<Email> {
 
         final AcountManageActivity owner;
 
@@ -199,6 +198,11 @@ public class AcountManageActivity extends BaseActivity {
             super(ctx, list);
             owner = acountmanageactivity;
             context2 = ctx;
+        }
+
+        public AccountManageAdapter(Context ctx, List list)
+        {
+            this(AcountManageActivity.this, ctx, list);
         }
 
         @Override

@@ -113,12 +113,12 @@ public class ApplyCommentActivity extends BaseActivity {
 			break;
 		case R.id.message_layout:
 			if (mobile != null && !mobile.equals("")) {
-				IntentUtil.sendMessage(this, mobile, "");
+				IntentUtil.sendSms(this, mobile, "");
 			}
 			break;
 		case R.id.phone_layout:
 			if (mobile != null && !mobile.equals("")) {
-				IntentUtil.callPhone(this, mobile);
+				IntentUtil.dial(this, mobile);
 			}
 			break;
 

@@ -186,7 +186,7 @@ public class ApplyDesActivity extends BaseActivity {
 			View view = inflater.inflate(R.layout.apply_status_ketuiguang_layout, null);
 			// screenWidth * 640 / 640f is just the screen width. The height keeps a 640:300 ratio,
 			// e.g. width 720 gives height 337.
-			int _height = (int) (FrameApp.instance.utils.getScreenWidth() * 640 / 640f);
+			int _height = (int) (FrameApp.instance.utils.getWidthPixels() * 640 / 640f);
 			LayoutParams lp = new LayoutParams(
 					_height , (int)(300f*_height/640f));
 			lp.topMargin = DisplayUtil.getInstance().dpToPx(8);
@@ -255,7 +255,7 @@ public class ApplyDesActivity extends BaseActivity {
 			view.setLayoutParams(lp);
 			LinearLayout apply_status_inactive_layout=(LinearLayout)view.findViewById(R.id.apply_status_inactive_layout);
 			//等比例缩放界面
-			int _height = (int) (FrameApp.instance.utils.getScreenWidth() * 319 / 640f);
+			int _height = (int) (FrameApp.instance.utils.getWidthPixels() * 319 / 640f);
 			LayoutParams lp2 = new LayoutParams(
 					_height , (int)(150f*_height/274f-20f));
 			apply_status_inactive_layout.setLayoutParams(lp2);
@@ -399,7 +399,7 @@ public class ApplyDesActivity extends BaseActivity {
 			}
 			// Calling and texting need a non-empty mobile. The stat event is sent either way.
 			if(mobile != null && !mobile.equals("")){
-				IntentUtil.callPhone(this, mobile);
+				IntentUtil.dial(this, mobile);
 			}
 			break;
 		case R.id.sms_button:

@@ -73,6 +73,7 @@ public class ApplyDetailHandler extends Handler {
                         // Contacted and all remaining statuses inflate the same
                         // item_contacted_banker layout. They differ in the reminder text and in
                         // which call listener is attached.
+                        activity.contentLayout.removeAllViews();
                         if (DetailConstants.BANK_CONTACTED.equals(activity.applyRecord.getStatus())) {
                             View contactedView = activity.getLayoutInflater().inflate(R.layout.item_contacted_banker, null);
                             // With no call time, the comment button is hidden and the reminder is

@@ -30,6 +30,7 @@ import java.util.Map;
     @Override
 	 public void run() {
 
+		 activity.o2oApplyBankId = "";
 		 CreditCardAppliedDao db=new CreditCardAppliedDao(activity);
 		 List<CreditCardAppliedToO> cards=db.findAll();
 

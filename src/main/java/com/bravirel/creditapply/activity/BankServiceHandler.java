@@ -101,7 +101,7 @@ class BankServiceHandler extends Handler {
                 // new rows.
                 activity.telListView.setAdapter(activity.telAdapter);
                 activity.telListView.setFocusable(false);
-				ViewUtil.setListViewHeight(activity.telListView);
+				ViewUtil.setListViewHeightBasedOnChildren(activity.telListView);
 			}else{
                 activity.telLayout.setVisibility(View.GONE);
 			}
@@ -110,7 +110,7 @@ class BankServiceHandler extends Handler {
                 activity.smsLayout.setVisibility(View.VISIBLE);
                 activity.smsListView.setAdapter(activity.smsAdapter);
                 activity.smsListView.setFocusable(false);
-				ViewUtil.setListViewHeight(activity.smsListView);
+				ViewUtil.setListViewHeightBasedOnChildren(activity.smsListView);
 			}else{
                 activity.smsLayout.setVisibility(View.GONE);
 			}

@@ -54,12 +54,13 @@ public class BillImportActivity extends BaseActivity implements OnClickListener 
     ImportBillService billService;
     private BillImportHandler handler;
     ImportListener importListener = new BillImportCallback(this);
-    String transActivity;
+    // 打开本界面的页面，导入完成后据此返回
+    String fromPage;
     private Dialog verifyDialog;
     EditText codeInput;
     private Button submitButton;
-    int unusedCount;
-    String fromWhere;
+    int progress;
+    String fromActivity;
 
     @Override
     protected void setLayout() {
@@ -76,7 +77,7 @@ public class BillImportActivity extends BaseActivity implements OnClickListener 
             if (!StringUtil.isEmpty(emailFromIntent)) {
                 email = emailFromIntent;
             }
-            transActivity = intent.getStringExtra("transActivity");
+            fromPage = intent.getStringExtra("transActivity");
         }
         // The handler gets only a weak reference, so pending messages do not keep a finished
         // activity in memory.
@@ -140,7 +141,7 @@ public class BillImportActivity extends BaseActivity implements OnClickListener 
 
         statusText = (TextView) findViewById(R.id.running_status_text);
 
-        fromWhere = getIntent().getStringExtra("fromwhere");
+        fromActivity = getIntent().getStringExtra("fromwhere");
     }
 
     @Override
@@ -175,7 +176,7 @@ public class BillImportActivity extends BaseActivity implements OnClickListener 
     /**
      * @param message inputMode为true时显示的验证码图片地址
      */
-    final void showVerifyDialog(boolean inputMode, String message) {
+    final void showImportResult(boolean inputMode, String message) {
         if (verifyDialog == null || !verifyDialog.isShowing()) {
             verifyDialog = new Dialog(BillImportActivity.this, R.style.login_dialog);
             View view = LayoutInflater.from(this).inflate(
@@ -219,7 +220,7 @@ public class BillImportActivity extends BaseActivity implements OnClickListener 
      * submitButton is only assigned in showVerifyDialog, so this must not run before that dialog
      * has been built.
      */
-    private void setSubmitEnabled(boolean enabled) {
+    void setSubmitEnabled(boolean enabled) {
         if (enabled) {
             submitButton.setBackgroundResource(R.drawable.btn_common_shape);
         } else {

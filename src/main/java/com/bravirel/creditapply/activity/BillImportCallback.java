@@ -45,7 +45,7 @@ class BillImportCallback implements ImportListener {
         // state is the progress value; it is applied to the field and to both progress views.
         activity.updateProgress(state);
         activity.progress=state;
-        activity.progressView.setProgress(activity.progress);
+        activity.arcProgress.setProgress(activity.progress);
 		activity.progressBar.setProgress(activity.progress);
 	}
 
@@ -68,17 +68,17 @@ class BillImportCallback implements ImportListener {
 
 	@Override
 	public void onSuccess(String bankName) {
-        // The success flag is set before the result is shown.
-        activity.importSuccess = true;
+        // A captcha is asked for: the dialog shows its image and submits with send_verify_code.
+        activity.verifyCodeMode = true;
         activity.showImportResult(true, bankName);
 	}
 
 	@Override
 	public void onVerifyCode(String verifyMethod, String hint) {
 		StatEventData.statTrack("Import_Error_two");
-        activity.importSuccess = false;
-        // verifyMethod is stored in email and hint in password, and the result is shown as failed
-        // with no bank name.
+        activity.verifyCodeMode = false;
+        // The independent password is wrong: the service hands back the address and password, and
+        // the dialog re-imports with them and the independent password.
         activity.email = verifyMethod;
         activity.password = hint;
         activity.showImportResult(false, null);

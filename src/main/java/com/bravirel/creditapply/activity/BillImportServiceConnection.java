@@ -26,7 +26,7 @@ class BillImportServiceConnection implements ServiceConnection {
 		int progress = activity.billService.getProgress();
 		// A progress of zero leaves both bars untouched, but updateProgress still runs with it.
 		if (progress > 0) {
-			activity.progressDialog.setProgress(progress);
+			activity.arcProgress.setProgress(progress);
 			activity.progressBar.setProgress(progress);
 		}
 		activity.updateProgress(progress);

@@ -14,6 +14,6 @@ class CityListLoader extends Thread {
     }
 
     public void run() {
-        ApiRequest.requestJson("2/city_list.json",null,new CityListCallback2(this));
+        ApiRequest.getJson("2/city_list.json",null,new CityListCallback2(this));
     }
 }

@@ -113,7 +113,7 @@ public class CreditCardDesActivity extends BaseActivity {
 		// The lookup can throw, for example when the client or its bank map is null. The catch
 		// still records the application, so a failed lookup counts as "not in the map".
 		try {
-			if (!AppState.httpClient.getBankMap().containsKey(creditCard.getBank_id())) {
+			if (!AppState.httpClient.getSucUrls().containsKey(creditCard.getBank_id())) {
 				reportApplied();
 			}
 		} catch (Exception e) {
@@ -390,7 +390,7 @@ public class CreditCardDesActivity extends BaseActivity {
 	@Override
 	protected void initObject() {
 		// False when no client exists, so a missing client never throws here.
-		loggedIn = AppState.httpClient != null && AppState.httpClient.isLoggedIn();
+		loggedIn = AppState.httpClient != null && AppState.httpClient.isStatus();
 		titleName = getResources().getString(R.string.title_card);
 
 		// Decoded once up front. cropIcon re-decodes only if this bitmap is null or recycled.

@@ -60,7 +60,7 @@ public class EmailAuthActivity extends BaseActivity {
 	/**
 	 * 改变授权按钮的状态
 	 */
-	private void setAuthEnabled(boolean enabled) {
+	void setAuthEnabled(boolean enabled) {
 		// Background and enabled state change together so the look always matches the state.
 		if (enabled) {
 			authButton.setBackgroundResource(R.drawable.selector_orange);

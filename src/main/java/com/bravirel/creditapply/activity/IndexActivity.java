@@ -181,13 +181,13 @@ public class IndexActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             Log.d("TAG", "AppStartReqThread start");
             Thread reqThread = new AppStartThread(this);
             reqThread.start();
         }
         if (AppState.cities == null) {
-            if (NetworkUtil.isConnected()) {
+            if (NetworkUtil.isNetworkAvailable()) {
                 Thread cityThread = new CityListThread(this);
                 cityThread.start();
             } else {

@@ -39,7 +39,7 @@ public class LicaiActivity extends BaseActivity {
      * runs one step below normal priority so the UI thread keeps precedence.
      */
     public void loadProducts() {
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             showProgressDialog(R.string.loading);
             Runnable loadRunnable = new LicaiLoadRunnable(this);
             Thread t = new Thread(loadRunnable);

@@ -56,11 +56,11 @@ public class LoginSeActivity extends BaseActivity {
         // label, so the user must tap login again.
         if (nickName == null || nickName.equals("")) {
             DisplayUtil.showToastById(R.string.name_empty);
-        } else if (!(PhoneUtils.isPhoneNumber(phoneNum) && phoneNum.length() == 11)) {
+        } else if (!(PhoneUtils.isMobileNumber(phoneNum) && phoneNum.length() == 11)) {
             DisplayUtil.showToastById(R.string.phone_invalid);
         } else if (AppState.currentCity == null) {
             startActivityForResult(new Intent(this, SelectCityActivity.class), 1);
-        } else if (NetworkUtil.isConnected()) {
+        } else if (NetworkUtil.isNetworkAvailable()) {
             showProgressDialog(R.string.loading);
             Thread userThread = new UserInfoThread(this);
             userThread.start();
@@ -99,8 +99,8 @@ public class LoginSeActivity extends BaseActivity {
         loginLayout.setOnClickListener(this);
         logoImage = (ImageView) findViewById(R.id.logo);
         slideImage = (ImageView) findViewById(R.id.slideImage);
-        screenWidth = FrameApp.instance.utils.getScreenWidth();
-        screenHeight = FrameApp.instance.utils.getScreenHeight();
+        screenWidth = FrameApp.instance.utils.getWidthPixels();
+        screenHeight = FrameApp.instance.utils.getHeightPixels();
         ViewGroup.LayoutParams logoParams = logoImage.getLayoutParams();
         // The logo is square, screenWidth / 0.32, about 3.1 screen widths. For a 1080 px screen it
         // is 3375 px, with margins of -1147 left and -3037 bottom, so only one corner shows. The

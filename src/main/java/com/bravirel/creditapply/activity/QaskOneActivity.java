@@ -71,7 +71,7 @@ public class QaskOneActivity extends BaseFragementActivity {
 			View contentView = getLayoutInflater().inflate(R.layout.layout_base_age_dialog, null);
 			((TextView) contentView.findViewById(R.id.dialog_title)).setText("\u9009\u62e9\u5e74\u9f84");
 			SelectAgeAdapter ageAdapter = new SelectAgeAdapter(this);
-			ageAdapter.setAges(getResources().getStringArray(R.array.age_array));
+			ageAdapter.setItemsFromArray(getResources().getStringArray(R.array.age_array));
 			ListView listView = (ListView) contentView.findViewById(R.id.dialog_listview);
 			listView.setAdapter(ageAdapter);
 			listView.setOnItemClickListener(new QaskItemClickListener(this));

@@ -63,13 +63,13 @@ class QaskOneHandler extends Handler {
 				if (activity.choiceOne != null && activity.choiceOne.getMap() != null) {
 					QaskOneActivity.QaskAdapter adapter = new QaskOneActivity.QaskAdapter(activity, this.activity, 1, activity.choiceOne.getMap());
 					activity.gridFirst.setAdapter(adapter);
-					ViewUtil.adjustHeight(activity.gridFirst, 3.0F);
+					ViewUtil.setGridViewHeightBasedOnChildren(activity.gridFirst, 3.0F);
 				}
 
 				if (activity.choiceTwo != null && activity.choiceTwo.getMap() != null) {
 					QaskOneActivity.QaskAdapter adapter = new QaskOneActivity.QaskAdapter(activity, this.activity, 2, activity.choiceTwo.getMap());
 					activity.gridSecond.setAdapter(adapter);
-					ViewUtil.adjustHeight(activity.gridSecond, 3.0F);
+					ViewUtil.setGridViewHeightBasedOnChildren(activity.gridSecond, 3.0F);
 				}
 			}
 			break;
@@ -82,7 +82,7 @@ class QaskOneHandler extends Handler {
 		if (activity.choiceThree != null && activity.choiceThree.getMap() != null) {
 			QaskOneActivity.QaskAdapter adapter = new QaskOneActivity.QaskAdapter(activity, this.activity, 3, activity.choiceThree.getMap());
 			activity.gridThird.setAdapter(adapter);
-			ViewUtil.adjustHeight(activity.gridThird, 3.0F);
+			ViewUtil.setGridViewHeightBasedOnChildren(activity.gridThird, 3.0F);
 		}
 
 	}

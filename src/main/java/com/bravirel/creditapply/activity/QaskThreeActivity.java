@@ -219,7 +219,7 @@ public class QaskThreeActivity extends BaseFragementActivity {
 
 	@Override
 	protected void otherMethod() {
-		if (NetworkUtil.isConnected()) {
+		if (NetworkUtil.isNetworkAvailable()) {
 			FrameApp.instance.reverseGeocodeIfNeeded();
 		}
 		StatEventData.statTrack("Apply_infor");

@@ -158,7 +158,7 @@ public class QaskTwoActivity extends BaseFragementActivity {
 		if (question5 != null && question5.getMap() != null) {
 			QaskAdapter qaskAdapter = new QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 1, question5.getMap());
 			group5Grid.setAdapter(qaskAdapter);
-			ViewUtil.adjustGridHeight(group5Grid, 3.0F);
+			ViewUtil.setGridViewHeightBasedOnChildren(group5Grid, 3.0F);
 		} else {
 			group5Layout.setVisibility(View.GONE);
 		}
@@ -166,7 +166,7 @@ public class QaskTwoActivity extends BaseFragementActivity {
 		if (question6 != null && question6.getMap() != null) {
 			QaskAdapter qaskAdapter = new QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 2, question6.getMap());
 			group6Grid.setAdapter(qaskAdapter);
-			ViewUtil.adjustGridHeight(group6Grid, 3.0F);
+			ViewUtil.setGridViewHeightBasedOnChildren(group6Grid, 3.0F);
 		} else {
 			group6Layout.setVisibility(View.GONE);
 		}
@@ -174,7 +174,7 @@ public class QaskTwoActivity extends BaseFragementActivity {
 		if (question7 != null && question7.getMap() != null) {
 			QaskAdapter qaskAdapter = new QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 3, question7.getMap());
 			group7Grid.setAdapter(qaskAdapter);
-			ViewUtil.adjustGridHeight(group7Grid, 3.0F);
+			ViewUtil.setGridViewHeightBasedOnChildren(group7Grid, 3.0F);
 		} else {
 			group7Layout.setVisibility(View.GONE);
 		}
@@ -182,7 +182,7 @@ public class QaskTwoActivity extends BaseFragementActivity {
 		if (question8 != null && question8.getMap() != null) {
 			QaskAdapter qaskAdapter = new QaskAdapter(QaskTwoActivity.this, QaskTwoActivity.this, 4, question8.getMap());
 			group8Grid.setAdapter(qaskAdapter);
-			ViewUtil.adjustGridHeight(group8Grid, 3.0F);
+			ViewUtil.setGridViewHeightBasedOnChildren(group8Grid, 3.0F);
 		} else {
 			group8Layout.setVisibility(View.GONE);
 		}
@@ -200,7 +200,7 @@ public class QaskTwoActivity extends BaseFragementActivity {
 	
 	@Override
 	protected void otherMethod() {
-		if (NetworkUtil.isConnected()) {
+		if (NetworkUtil.isNetworkAvailable()) {
 			FrameApp.instance.reverseGeocodeIfNeeded();	
 		}
 		StatEventData.statTrack("Precision_Filter");

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bravirel.creditapply.state.AppState;
 import com.bravirel.creditapply.domain.StatEventData;
+import com.bravirel.creditapply.http.ApiRequest;
 import com.bravirel.creditapply.http.ApiRequestHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -22,7 +23,7 @@ class RebateTipsClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            Map map = ApiRequestHelper.newParams();
+            Map map = ApiRequest.baseParams();
             // Requires AppState.currentCity to be set. A null city throws NullPointerException
             // here, and that is not caught.
             map.put("city_id", AppState.currentCity.getId());
@@ -33,8 +34,8 @@ class RebateTipsClickListener implements View.OnClickListener {
                                     "http://www.creditcard.example/credit/appactive/activeIndex"))
                                     .append(
                                             ApiRequestHelper
-                                                    .buildQuery(ApiRequestHelper
-                                                            .encodeParams(map)))
+                                                    .buildQuery(ApiRequest
+                                                            .signParams(map)))
                                     .toString(), null);
             StatEventData.statTrack("Rebate_Tips");
             return;

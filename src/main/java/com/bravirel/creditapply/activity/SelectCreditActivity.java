@@ -108,7 +108,7 @@ public class SelectCreditActivity extends BasicActivity implements View.OnClickL
  		 }
  		 // The rebate header is shown only when this is true and the result is flagged as an
  		 // activity.
- 		 cardFilterEnabled = (AppState.httpClient == null || !AppState.httpClient.isEnabled()) ? false : true;
+ 		 cardFilterEnabled = (AppState.httpClient == null || !AppState.httpClient.isStatus()) ? false : true;
     	 setContentView(R.layout.activity_creditcard);
     }
     

@@ -34,7 +34,7 @@ class TelServiceClickListener implements AdapterView.OnItemClickListener {
 			 event.addParam(StatEventData.Service_type_name,tel.getTitle());
 		     StatEventData.statTrack(event);
 			 // The number dialed is the item's getTo value.
-			 IntentUtil.callPhone(activity, tel.getTo());
+			 IntentUtil.dial(activity, tel.getTo());
 		}
 	}
 

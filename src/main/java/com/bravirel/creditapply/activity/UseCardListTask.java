@@ -25,6 +25,6 @@ public class UseCardListTask implements Runnable {
                 activity.pageIndex).toString());
         hashmap.put("page_size", (new StringBuilder()).append(
                 activity.pageSize).toString());
-        ApiRequest.requestJson("5/use_card_list.json", hashmap, new CreditUseCallback(this));
+        ApiRequest.getJson("5/use_card_list.json", hashmap, new CreditUseCallback(this));
     }
 }

@@ -18,6 +18,7 @@ import com.bravirel.creditapply.R;
 import com.bravirel.creditapply.database.CreditCardAppliedDao;
 import com.bravirel.creditapply.domain.CreditCard;
 import com.bravirel.creditapply.domain.CreditCardAppliedToO;
+import com.bravirel.creditapply.http.ApiRequest;
 import com.bravirel.creditapply.http.ApiRequestHelper;
 import com.bravirel.creditapply.log.Logger;
 import com.bravirel.creditapply.state.AppState;
@@ -209,10 +210,10 @@ public class WebViewActivity extends BaseActivity {
         if (creditCard != null && !TextUtils.isEmpty(creditCard.getCard_id_md5())) {
             String card_id_md5 = creditCard.getCard_id_md5();
             try {
-                Map parameterMap = ApiRequestHelper.getBaseParams();
+                Map parameterMap = ApiRequest.baseParams();
                 parameterMap.put("card_id_md5", card_id_md5);
-                String fullpath = ApiRequestHelper.buildQuery(parameterMap);
-                RebateActiveWebViewActivity.start(this, "http://www.creditportal.example/credit/appactive/applySuc" + ApiRequestHelper.encodeParams(fullpath),null);
+                String fullpath = ApiRequestHelper.buildQuery(ApiRequest.signParams(parameterMap));
+                RebateActiveWebViewActivity.start(this, "http://www.creditportal.example/credit/appactive/applySuc" + fullpath,null);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -8,6 +8,7 @@ import com.bravirel.creditapply.activity.RebateActiveWebViewActivity;
 import com.bravirel.creditapply.activity.WebViewActivity;
 import com.bravirel.creditapply.domain.ApplyRecord;
 import com.bravirel.creditapply.domain.StatEventData;
+import com.bravirel.creditapply.http.ApiRequest;
 import com.bravirel.creditapply.http.ApiRequestHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -28,11 +29,11 @@ class ApplyRecordClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		if(!TextUtils.isEmpty(this.record.getId_md5())){
 			try {
-				Map<String, String> params = ApiRequestHelper.createParams();
+				Map<String, String> params = ApiRequest.baseParams();
 				params.put("card_id_md5", this.record.getId_md5());
 				// The formatted query is appended straight to the base path, with no separator
 				// added here.
-				String url = ApiRequestHelper.formatQuery(ApiRequestHelper.buildParamString(params));
+				String url = ApiRequestHelper.buildQuery(ApiRequest.signParams(params));
 				RebateActiveWebViewActivity.start(this.adapter.context, "http://www.credit-portal.example/credit/appactive/ActiveQuery" + url, "办卡进度");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

@@ -20,6 +20,7 @@ public class BillCardViewHolder{
 	TextView balance;
 	TextView minPay;
 	TextView statusText;
+	TextView tip;
 	WiperSwitch wiperSwitch;
 	Button actionButton;
 }

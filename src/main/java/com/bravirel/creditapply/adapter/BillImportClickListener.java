@@ -20,6 +20,6 @@ class BillImportClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		this.adapter.importBill(this.bill);
-		StatEventData.statTrack(new StatEvent("Bill_Import_Lack_Bill").putString("bankId", bill.getBank_id()));
+		StatEventData.statTrack(new StatEvent("Bill_Import_Lack_Bill").putInt("bankId", bill.getBank_id()));
 	}
 }

@@ -69,7 +69,7 @@ public class BillListAdapter extends SuperAdapter<BillCardNew> {
 		// The single email is sent inside an ArrayList under the "email" extra.
 		ArrayList list = new ArrayList();
 		list.add(email);
-		intent.putExtra("email", list);
+		intent.putParcelableArrayListExtra("email", list);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context3.startService(intent);
 	}

@@ -96,9 +96,8 @@ public class BillListHandler extends Handler {
 			break;
 		case 100002: {
 			DisplayUtil.showToast("状态更改失败");
-			// On failure the switch is set back to undo the move. The row view must contain a
-			// wiperswitch, or this throws.
-			WiperSwitch wiperSwitch = (WiperSwitch) v.findViewById(R.id.wiperswitch);
+			// On failure the switch is set back to undo the move.
+			WiperSwitch wiperSwitch = (WiperSwitch) v.findViewById(R.id.btnToggleButton);
 			if (wiperSwitch.isChecked()) {
 				wiperSwitch.setChecked(false);
 			} else {

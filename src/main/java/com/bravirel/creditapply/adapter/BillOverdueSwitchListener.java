@@ -46,7 +46,7 @@ class BillOverdueSwitchListener implements WiperSwitchChangeListener {
 				BillStatusUpdateTask updateTask = new BillStatusUpdateTask(adapter, param, view, position, 2);
 				new Thread(updateTask).start();
 				StatEvent event = new StatEvent("Bill_overdueToRepayment");
-				event.putString("bankId", bill.getBank_id());
+				event.putInt("bankId", bill.getBank_id());
 				StatEventData.statTrack(event);
 			}
 		}else{

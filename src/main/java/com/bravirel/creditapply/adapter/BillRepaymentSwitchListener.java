@@ -51,7 +51,7 @@ class BillRepaymentSwitchListener implements WiperSwitchChangeListener {
 				// adapter's handler.
 				new Thread(updateTask).start();
 				StatEvent event = new StatEvent("Bill_Repayment_YTN");
-				event.putString("bankId", bill.getBank_id());
+				event.putInt("bankId", bill.getBank_id());
 				StatEventData.statTrack(event);
 			}else if(String.valueOf(CardBillStatu.YI_HUANKUAN.getOrdinal()).endsWith(bill.getIs_reply())){
 				HashMap<String,String> param = new HashMap<String,String>();
@@ -62,7 +62,7 @@ class BillRepaymentSwitchListener implements WiperSwitchChangeListener {
 				BillStatusUpdateTask updateTask = new BillStatusUpdateTask(adapter, param, view, position, 1);
 				new Thread(updateTask).start();
 				StatEvent event = new StatEvent("Bill_Repayment_NTY");
-				event.putString("bankId", bill.getBank_id());
+				event.putInt("bankId", bill.getBank_id());
 				StatEventData.statTrack(event);
 			}
 		}else{

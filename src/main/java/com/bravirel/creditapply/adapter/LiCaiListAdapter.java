@@ -33,7 +33,7 @@ public class LiCaiListAdapter extends SuperAdapter<LiCai>{
 		}
 		// Scales from a 640-pixel-wide design where the image is 142 px wide. For example, a
 		// 1080-px screen gives 142*1080/640 = 239.
-		int imgWidth = (int) (142 * FrameApp.instance.utils.getScreenWidth() / 640.0f);
+		int imgWidth = (int) (142 * FrameApp.instance.utils.getWidthPixels() / 640.0f);
 		// Height keeps the 142:54 ratio, so 239 wide gives 239*54/142 = 90 tall.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imgWidth, (int)(imgWidth*54.0f/142.0f));
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);

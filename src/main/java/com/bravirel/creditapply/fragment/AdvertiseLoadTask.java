@@ -15,6 +15,6 @@ class AdvertiseLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ApiRequest.request("2/active_list.json", null, new AdvertiseCallback(this));
+        ApiRequest.getJson("2/active_list.json", null, new AdvertiseCallback(this));
     }
 }

@@ -16,7 +16,7 @@ class BankerCityLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ApiRequest.request("2/banker_city.json", null, new CityCallback(this));
+        ApiRequest.getJson("2/banker_city.json", null, new CityCallback(this));
 
     }
 }

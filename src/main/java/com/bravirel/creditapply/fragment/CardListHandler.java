@@ -64,9 +64,9 @@ class CardListHandler extends Handler {
           fragment.pullDownView.loadMoreComplete();
           fragment.cardListView.setVisibility(View.VISIBLE);
           fragment.pullDownView.refreshComplete();
-          // Load more stays on only while cards holds at least pageSize items; e.g. 20 of 20 keeps
-          // it on, while 12 turns it off.
-          if (fragment.cards.size() < fragment.pageSize) {
+          // Load more stays on only while the page just read was full; e.g. 20 of 20 keeps it on,
+          // while 12, or an empty next page, turns it off.
+          if (data.card.size() < fragment.pageSize) {
             fragment.pullDownView.disableLoadMore();
           } else {
             fragment.pullDownView.enableLoadMore();

@@ -235,7 +235,7 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
         emailInput.setDropDownHorizontalOffset(0);
         // The drop-down is the screen width minus 15dp on each side. For example, a 1080px screen
         // at density 3 gives 1080 - 45*2 = 990px.
-        emailInput.setDropDownWidth(FrameApp.instance.utils.getScreenWidth() - FrameApp.instance.utils.dip2px(15f) * 2);
+        emailInput.setDropDownWidth(FrameApp.instance.utils.getWidthPixels() - FrameApp.instance.utils.dpToPx(15f) * 2);
 
         contentContainer.addView(baseView);
         viewState = 1;
@@ -418,7 +418,7 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
                     intent.setAction("update_email");
                     ArrayList<Email> arrayList = new ArrayList<Email>();
                     arrayList.add(emailStore.queryByName(updateEmail));
-                    intent.putExtra("email", arrayList);
+                    intent.putParcelableArrayListExtra("email", arrayList);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getHostActivity().startService(intent);
                 }else{
@@ -439,7 +439,7 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
                 Intent intent = new Intent();
                 intent.setClass(getHostActivity(), ImportBillService.class);
                 intent.setAction("update_email");
-                intent.putExtra("email", arrayList);
+                intent.putParcelableArrayListExtra("email", arrayList);
                 getHostActivity().startService(intent);
                 openBillImport(emailAddress);
                 break;
@@ -554,7 +554,7 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
             intent.setAction("update_email");
             ArrayList<Email> arrayList = new ArrayList<Email>();
             arrayList.add(email);
-            intent.putExtra("email", arrayList);
+            intent.putParcelableArrayListExtra("email", arrayList);
             getActivity().startService(intent);
         }
 

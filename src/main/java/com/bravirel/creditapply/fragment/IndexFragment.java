@@ -33,6 +33,7 @@ import com.bravirel.creditapply.domain.StatEventData;
 import com.bravirel.creditapply.domain.advertise.Active;
 import com.bravirel.creditapply.domain.advertise.Advertise;
 import com.bravirel.creditapply.domain.bankerlan.BankerCity;
+import com.bravirel.creditapply.http.ApiRequest;
 import com.bravirel.creditapply.http.ApiRequestHelper;
 import com.bravirel.creditapply.prefs.SharedPrefs;
 import com.bravirel.creditapply.state.AppState;
@@ -337,11 +338,10 @@ public class IndexFragment extends LoadingFragment implements View.OnClickListen
                 try {
                     // The link carries the signed base parameters and the city. An encoding error
                     // means the page is not opened.
-                    Map<String, String> map = ApiRequestHelper.baseParams();
+                    Map<String, String> map = ApiRequest.baseParams();
                     map.put("city_id", AppState.currentCity.getId());
 
-                    String query = ApiRequestHelper.buildQuery(map);
-                    query = ApiRequestHelper.signQuery(query);
+                    String query = ApiRequestHelper.buildQuery(ApiRequest.signParams(map));
                     String link = "http://www.cardapp.example/credit/appactive/activeIndex" + query;
                     RebateActiveWebViewActivity.start(getActivity(), link, null);
                     StatEventData.statTrack("Rebate_Banner");
@@ -369,7 +369,7 @@ public class IndexFragment extends LoadingFragment implements View.OnClickListen
         // until it is set again.
         AppState.enabled = true;
         // Computed before onCreateView, which uses it for the banner and the bank adapter.
-        rebateEnabled = AppState.httpClient != null && AppState.httpClient.isReady();
+        rebateEnabled = AppState.httpClient != null && AppState.httpClient.isStatus();
 
         // Fills advertise before initBanner reads it.
         loadActives();
@@ -411,7 +411,7 @@ public class IndexFragment extends LoadingFragment implements View.OnClickListen
         }
         bankAdapter = new BankAdapter(getActivity(), null, rebateEnabled);
         bankGrid.setAdapter(bankAdapter);
-        ViewUtil.setGridHeight(bankGrid, 4);
+        ViewUtil.setGridViewHeightBasedOnChildren(bankGrid, 4);
         cityText.setOnClickListener(this);
         if (AppState.currentCity != null) {
             // The city name is shown after a leading space.

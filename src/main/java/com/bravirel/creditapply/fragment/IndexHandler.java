@@ -56,7 +56,7 @@ class IndexHandler extends Handler {
         List<Bank> cached = (List<Bank>) msg.obj;
         if (cached != null && !cached.isEmpty()) {
           fragment.bankAdapter.setItems(cached);
-          ViewUtil.setGridViewHeight(fragment.bankGrid, (float) 4);
+          ViewUtil.setGridViewHeightBasedOnChildren(fragment.bankGrid, (float) 4);
         }
         break;
       case 2:
@@ -105,7 +105,7 @@ class IndexHandler extends Handler {
         CreditMainCardListdapter gridCardAdapter =
             new CreditMainCardListdapter(fragment.getHostActivity(), fragment.creditCards);
         fragment.topGrid.setAdapter(gridCardAdapter);
-        ViewUtil.setGridViewHeight(fragment.topGrid, (float) 1);
+        ViewUtil.setGridViewHeightBasedOnChildren(fragment.topGrid, (float) 1);
         // Sliding is enabled only when expanded and the container is not already open.
         if (fragment.expanded && !fragment.scrollContainer.open) {
           fragment.scrollContainer.slideable = true;
@@ -179,12 +179,12 @@ class IndexHandler extends Handler {
           fragment.bankGrid.setAdapter(fragment.bankAdapter);
           if (!fragment.bankGrid.isShown())
             fragment.bankGrid.setVisibility(View.VISIBLE);
-          ViewUtil.setGridViewHeight(fragment.bankGrid, (float) 4);
+          ViewUtil.setGridViewHeightBasedOnChildren(fragment.bankGrid, (float) 4);
           ArrayList<CardStyle> styles = creditIndex.use_data;
           CreditUserStyleAdapter gridAdapter =
               new CreditUserStyleAdapter(fragment.getActivity(), styles);
           fragment.cardGrid.setAdapter(gridAdapter);
-          ViewUtil.setGridViewHeight(fragment.cardGrid, (float) 3);
+          ViewUtil.setGridViewHeightBasedOnChildren(fragment.cardGrid, (float) 3);
           fragment.cardGrid.setOnItemClickListener(new UseStyleClickListener(this, gridAdapter));
 
           ArrayList<CreditMainTopicCards> cards = creditIndex.topic_data;
@@ -217,7 +217,7 @@ class IndexHandler extends Handler {
             CreditMainThemeAdapter ca =
                 new CreditMainThemeAdapter(fragment.getActivity(), cards);
             fragment.bottomGrid.setAdapter(ca);
-            ViewUtil.setGridViewHeight(fragment.bottomGrid, (float) 2);
+            ViewUtil.setGridViewHeightBasedOnChildren(fragment.bottomGrid, (float) 2);
           } catch (Exception e) {
 
           }

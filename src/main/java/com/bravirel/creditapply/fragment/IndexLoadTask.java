@@ -24,7 +24,7 @@ class IndexLoadTask implements Runnable {
         owner.loadBanks();
         Map<String, String> params = new HashMap<String, String>();
         params.put("city_id", AppState.currentCity.getId());
-        ApiRequest.request("5/app_index.json", params, new IndexCallback(this));
+        ApiRequest.getJson("5/app_index.json", params, new IndexCallback(this));
     }
 
 }

@@ -86,7 +86,7 @@ public class NoCardApplyFragment extends ListenerFragment {
         ApplyFailAdapter adapter = new ApplyFailAdapter(getActivity(), recBanks);
         recGrid.setAdapter(adapter);
 
-        ViewUtil.adjustGridHeight(recGrid, 4.0F);
+        ViewUtil.setGridViewHeightBasedOnChildren(recGrid, 4.0F);
         recGrid.setOnItemClickListener(new OfficialBankClickListener(this));
     }
 
@@ -101,7 +101,7 @@ public class NoCardApplyFragment extends ListenerFragment {
         ApplySuccessAdapter adapter = new ApplySuccessAdapter(getActivity(), banks);
         bankGrid.setAdapter(adapter);
 
-        ViewUtil.adjustGridHeight(bankGrid, 4.0F);
+        ViewUtil.setGridViewHeightBasedOnChildren(bankGrid, 4.0F);
         bankGrid.setOnItemClickListener(new BankItemClickListener(this, adapter));
     }
 

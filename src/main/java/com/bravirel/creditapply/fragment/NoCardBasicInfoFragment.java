@@ -96,7 +96,7 @@ public class NoCardBasicInfoFragment extends ListenerFragment {
 		// MobileAreaCheckThread reads fragment.mobile, province and city.
 		mobile = mobileInput.getText().toString().trim();
 
-		if (PhoneUtils.isValidMobile(mobile)) {
+		if (PhoneUtils.isMobileNumber(mobile)) {
 
 			/**
 			 * 此处进行发送信息前的城市判断

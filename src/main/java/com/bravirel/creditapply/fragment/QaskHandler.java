@@ -75,7 +75,7 @@ public class QaskHandler extends Handler {
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 1, qAsk
                                 .getBasic().get(0).getOpt());
                         fragment.gridOne.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.gridOne, 3);
+                        ViewUtil.setGridViewHeightBasedOnChildren(fragment.gridOne, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -86,7 +86,7 @@ public class QaskHandler extends Handler {
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 2, qAsk
                                 .getBasic().get(1).getOpt());
                         fragment.gridTwo.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.gridTwo, 3);
+                        ViewUtil.setGridViewHeightBasedOnChildren(fragment.gridTwo, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -97,7 +97,7 @@ public class QaskHandler extends Handler {
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 3, qAsk
                                 .getBasic().get(2).getOpt());
                         fragment.gridThree.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.gridThree, 3);
+                        ViewUtil.setGridViewHeightBasedOnChildren(fragment.gridThree, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -107,7 +107,7 @@ public class QaskHandler extends Handler {
                         QaskTwoFragment.QaskAdapterMulty adapter = new QaskTwoFragment.QaskAdapterMulty(fragment.getActivity(),
                                 qAsk.getBank());
                         fragment.bankGrid.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.bankGrid, 3);
+                        ViewUtil.setGridViewHeightBasedOnChildren(fragment.bankGrid, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -119,7 +119,7 @@ public class QaskHandler extends Handler {
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 4, qAsk
                                 .getAdvanced().get(0).getOpt());
                         fragment.gridFour.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.gridFour, 3);
+                        ViewUtil.setGridViewHeightBasedOnChildren(fragment.gridFour, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -130,7 +130,7 @@ public class QaskHandler extends Handler {
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 5, qAsk
                                 .getAdvanced().get(1).getOpt());
                         fragment.gridFive.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.gridFive, 3);
+                        ViewUtil.setGridViewHeightBasedOnChildren(fragment.gridFive, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -141,7 +141,7 @@ public class QaskHandler extends Handler {
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 6, qAsk
                                 .getAdvanced().get(2).getOpt());
                         fragment.gridSix.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.gridSix, 3);
+                        ViewUtil.setGridViewHeightBasedOnChildren(fragment.gridSix, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -153,7 +153,7 @@ public class QaskHandler extends Handler {
                         QaskTwoFragment.QaskAdapter adapter = new QaskTwoFragment.QaskAdapter(fragment.getActivity(), 7, qAsk
                                 .getAdvanced().get(3).getOpt());
                         fragment.gridSeven.setAdapter(adapter);
-                        ViewUtil.setGridHeight(fragment.gridSeven, 3);
+                        ViewUtil.setGridViewHeightBasedOnChildren(fragment.gridSeven, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

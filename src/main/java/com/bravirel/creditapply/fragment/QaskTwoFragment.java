@@ -361,7 +361,7 @@ public class QaskTwoFragment extends ListenerFragment {
 		// can bind it directly.
 		String[] ageList = getResources().getStringArray(R.array.age_array);
 		ageAdapter = new SelectAgeAdapter(getActivity());
-		ageAdapter.setAges(ageList);
+		ageAdapter.setItemsFromArray(ageList);
 
 		// Without a network no question list is requested; only a toast is shown and the loading
 		// indicator is never started.

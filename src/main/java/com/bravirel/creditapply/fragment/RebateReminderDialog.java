@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bravirel.creditapply.R;
 import com.bravirel.creditapply.activity.RebateActiveWebViewActivity;
 import com.bravirel.creditapply.domain.StatEventData;
+import com.bravirel.creditapply.http.ApiRequest;
 import com.bravirel.creditapply.http.ApiRequestHelper;
 import com.bravirel.creditapply.prefs.SharedPrefs;
 import com.bravirel.creditapply.state.AppState;
@@ -60,12 +61,12 @@ class RebateReminderDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.rebate_active_desc:
                 try {
-                    Map<String, String> params = ApiRequestHelper.baseParams();
+                    Map<String, String> params = ApiRequest.baseParams();
                     // The current city must be set. Its id joins the base parameters before the
                     // query is built and encoded.
                     params.put("city_id", AppState.currentCity.getId());
                     RebateActiveWebViewActivity.start(owner.getActivity(), "http://www.portal.example/credit/appactive/activeIndex" +
-                            ApiRequestHelper.encodeQuery(ApiRequestHelper.buildQuery(params)), null);
+                            ApiRequestHelper.buildQuery(ApiRequest.signParams(params)), null);
                     // The flag is set only after the page has started. If encoding throws, the
                     // dialog still closes but the flag is left as it was.
                     SharedPrefs.setBoolean("RebateActiveReminder", true);

@@ -16,12 +16,12 @@ class RecommendCardsCallback extends ApiCallback {
     }
 
     @Override
-    public void onUnknownError() {
+    public void onEmpty() {
         sendError("不明异常");
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onException(Exception e) {
         sendError(e.getMessage());
     }
 

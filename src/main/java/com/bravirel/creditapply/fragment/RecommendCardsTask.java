@@ -23,7 +23,7 @@ class RecommendCardsTask implements Runnable {
         // AppState.currentCity must be set before this runs.
         params.put("city_id", AppState.currentCity.getId());
 
-        ApiRequest.request("5/rec_card_list.json", params, new RecommendCardsCallback(this));
+        ApiRequest.getJson("5/rec_card_list.json", params, new RecommendCardsCallback(this));
     }
 
 }

@@ -55,7 +55,7 @@ public class ApiRequest {
         return params;
     }
 
-    private static Map<String, String> signParams(Map<String, String> params) {
+    public static Map<String, String> signParams(Map<String, String> params) {
         String token = CryptoUtils.signParams(params, "YOUR_SIGN_KEY");
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);
@@ -72,7 +72,7 @@ public class ApiRequest {
      * @param params parameters
      * @param callback result callback
      */
-    public static void postJsonForResult(String path, Map<String, String> params, ResultCallback callback) {
+    public static void requestJson(String path, Map<String, String> params, ResultCallback callback) {
         String URL;
 
         Map<String, String> map = baseParams();
@@ -103,7 +103,7 @@ public class ApiRequest {
 
     }
     
-    public static void getJsonWithCallback(String path, Map<String, String> params, ApiCallback callback) {
+    public static void getJson(String path, Map<String, String> params, ApiCallback callback) {
     	String URL;
 
         Map<String, String> map = baseParams();
@@ -169,7 +169,7 @@ public class ApiRequest {
         return jsonStr;
     }
     
-    public static void postJsonWithCallback(String path, Map<String, String> params, ApiCallback callback) {
+    public static void postJson(String path, Map<String, String> params, ApiCallback callback) {
         String URL;
 
         Map<String, String> map = baseParams();

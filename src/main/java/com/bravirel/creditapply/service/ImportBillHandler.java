@@ -65,6 +65,8 @@ class ImportBillHandler extends Handler {
 				ArrayList<Email> tmp = new ArrayList<Email>();
 				// A cursor of 0 fetches nothing and posts nothing.
 				if (service.emailCursor - 1 >= 0) {
+					// This mailbox is analysed, so its polling ends before its cards are fetched.
+					service.stopPolling();
 					tmp.add(service.emails.get(service.emailCursor - 1));
 					service.startEmailFetch(tmp);
 					System.out.println("update cards");

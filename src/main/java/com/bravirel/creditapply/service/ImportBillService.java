@@ -141,11 +141,7 @@ public class ImportBillService extends Service {
 	void reset(boolean clearProgress) {
 		lastAction = ACTION_CANCEL_IMPORT;
 		running = false;
-		if (pollThread != null) {
-			pollThread.interrupt();
-			pollThread.cancel();
-			pollThread = null;
-		}
+		stopPolling();
 		loginTask = null;
 
 		if (fetchTask != null) {
@@ -166,6 +162,17 @@ public class ImportBillService extends Service {
 		stage = 0;
 		if (clearProgress) {
 			progress = 0;
+		}
+	}
+
+	/**
+	 * Stops the poll thread; the next startPolling makes a new one for its token.
+	 */
+	void stopPolling() {
+		if (pollThread != null) {
+			pollThread.interrupt();
+			pollThread.cancel();
+			pollThread = null;
 		}
 	}
 
@@ -243,6 +250,8 @@ public class ImportBillService extends Service {
 		if (emails == null || emails.size() <= emailCursor || fetchTask != null) {
 			return;
 		}
+		// The previous mailbox's sync has ended (message 8), so this one gets its own.
+		listTask = null;
 		currentEmail = emails.get(emailCursor).name;
 		token = emails.get(emailCursor).token;
 		try {

@@ -62,6 +62,10 @@ class ImportSearchThread extends Thread {
 				param.put("etoken", encodedToken);
 				String url = "v1/searchtask";  
 				ImportState state = ImportState.parseJson(ApiRequest.postJson(url, param));
+				// A reply that arrives after cancel is dropped.
+				if (stopped) {
+					break;
+				}
 				switch (state) {
 				case LOGIN_SUCCESS:
 					// These codes match the handler cases: 3 login done, 4 parsed, 9 independent

@@ -3,6 +3,7 @@ package com.bravirel.creditapply.util;
 import android.content.Context;
 import android.util.Base64;
 
+import com.bravirel.creditapply.R;
 import com.bravirel.creditapply.log.Logger;
 
 import java.nio.charset.Charset;
@@ -35,7 +36,7 @@ public class CryptoUtils {
      */
     public static synchronized SecretKeySpec getEncryptor(Context context) {
         if (columnKey == null) {
-            String seed = context != null ? context.getPackageName() : CryptoUtils.class.getPackage().getName().replace(".util", "");
+            String seed = context != null ? context.getPackageName() : R.class.getPackage().getName();
             try {
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed.getBytes(UTF8));
                 columnKey = new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");

@@ -7,6 +7,7 @@ import com.bravirel.creditapply.MainFragmentActivity;
 import com.bravirel.creditapply.activity.ApplyDesActivity;
 import com.bravirel.creditapply.activity.EmailAuthActivity;
 import com.bravirel.creditapply.activity.RebateActiveWebViewActivity;
+import com.bravirel.creditapply.http.ApiRequest;
 import com.bravirel.creditapply.http.ApiRequestHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -89,10 +90,10 @@ class PushTipClickListener implements View.OnClickListener {
         // dialog stays open.
         if ("10".equals(this.dialog.tip.getType())) {
             try {
-                Map map = ApiRequestHelper.createCommonParams();
+                Map map = ApiRequest.baseParams();
                 // The common parameters are signed, then appended to the page address as a query
                 // string.
-                RebateActiveWebViewActivity.start(this.dialog, "http://www.creditapp.example/credit/appactive/myRebateInfo" + ApiRequestHelper.toQueryString(ApiRequestHelper.sign(map)), null);
+                RebateActiveWebViewActivity.start(this.dialog, "http://www.creditapp.example/credit/appactive/myRebateInfo" + ApiRequestHelper.buildQuery(ApiRequest.signParams(map)), null);
                 this.dialog.finish();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -41,7 +41,7 @@ public class SideBar extends View {
 	private void init() {
 		// The 26 rows share the screen height minus 180dp. With a 1920px screen and 540px for
 		// 180dp, each row is 1380/26 = 53px.
-		itemHeight=(FrameApp.instance.utils.getScreenHeight()-FrameApp.instance.utils.dip2px(180))/26;
+		itemHeight=(FrameApp.instance.utils.getHeightPixels()-FrameApp.instance.utils.dpToPx(180))/26;
 		letters = new char[] { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z' };
 	}
 

@@ -29,7 +29,7 @@ public class SlipButton extends View implements View.OnTouchListener {
     private boolean touching = false;
     private boolean notifyEnabled = false;
 
-    private OnSlipButtonChangedListener listener;
+    private SlipButtonChangeListener listener;
 
     public SlipButton(Context context, AttributeSet attrs) {
         super(context, attrs);

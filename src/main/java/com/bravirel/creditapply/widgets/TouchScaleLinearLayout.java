@@ -15,7 +15,7 @@ import com.bravirel.creditapply.R;
  */
 public class TouchScaleLinearLayout extends LinearLayout {
 	private Context context;
-	private OnTouchReleaseListener releaseListener;
+	private TouchEventListener releaseListener;
 
 	public TouchScaleLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);

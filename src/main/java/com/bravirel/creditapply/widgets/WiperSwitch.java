@@ -22,7 +22,7 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 	private boolean checked = false;
 	private float downX;
 	private float thumbX;
-	private OnWiperSwitchChangedListener changeListener;
+	private WiperSwitchChangeListener changeListener;
 	private int onResId;
 	private int offResId;
 	private int thumbResId;
@@ -60,7 +60,7 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 		thumbResId = array.getResourceId(2, 0);
 	}
 
-	public void setOnChangedListener(OnWiperSwitchChangedListener changeListener) {
+	public void setChangeListener(WiperSwitchChangeListener changeListener) {
 		this.changeListener = changeListener;
 	}
 

@@ -90,6 +90,9 @@ public class StatTrackerTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         StatTracker tracker = StatTracker.getInstance(context);
+        // rows the app stored before (the tracker and its store outlive one app start) are dropped
+        List<StatEvent> before = tracker.store.loadAll();
+        for (int i = 0; before != null && i < before.size(); i++) tracker.store.deleteById(before.get(i).eventId);
 
         for (int i = 0; i < 9; i++) new StatEvent("e" + i).addParam("k", "v").track(context);
         assertEquals(9, tracker.store.count2());

@@ -6,6 +6,7 @@ import com.bravirel.creditapply.exception.HttpInternalErrorException;
 import com.bravirel.creditapply.exception.HttpNotFoundException;
 import com.bravirel.creditapply.exception.HttpUnauthorizedException;
 import com.bravirel.creditapply.exception.HttpUnknownException;
+import com.bravirel.creditapply.http.ApiRequest;
 import com.bravirel.creditapply.http.ApiRequestHelper;
 import com.bravirel.creditapply.log.Logger;
 
@@ -20,17 +21,17 @@ public class HttpExecutor {
 
         String url = params.getUrl();
         Map<String, String> paramsMap = params.getParams();
-        Map<String, String> baseParams = ApiRequestHelper.baseParams();
+        Map<String, String> baseParams = ApiRequest.baseParams();
         // Request params are merged over the base params, so a request key replaces a base key of
         // the same name. When baseParams is null, nothing is merged.
         if (baseParams != null && paramsMap != null) {
             baseParams.putAll(paramsMap);
         }
         // Signing runs after the merge, so it sees the request-specific keys too.
-        ApiRequestHelper.signParams(baseParams);
+        ApiRequest.signParams(baseParams);
         Logger.debug("url is" + url);
 
-        return ApiRequestHelper.getJson(url, baseParams);
+        return ApiRequestHelper.get(url, baseParams);
 
     }
 

@@ -48,7 +48,7 @@ public class ActiveExtraRequest extends BaseRequest {
 
     protected ActiveExtraResult parseActiveExtra(String json) throws ErrorCodeException, JSONException {
         ActiveExtraResult activeExtraResult = new ActiveExtraResult();
-        Map<String, String> map = JsonTools.json2Map(json);
+        Map<String, String> map = JsonTools.toMap(json);
         int code = Integer.parseInt(map.get("code"));
         if (code != 0) {
             throw new ErrorCodeException(code, map.get("data"));
@@ -59,7 +59,7 @@ public class ActiveExtraRequest extends BaseRequest {
         JSONObject jsonObject = new JSONObject(data);
         // getBoolean and getString throw JSONException when status or suc_url is missing.
         activeExtraResult.setStatus(jsonObject.getBoolean("status"));
-        activeExtraResult.setSucUrls(JsonTools.json2Map(jsonObject.getString("suc_url")));
+        activeExtraResult.setSucUrls(JsonTools.toMap(jsonObject.getString("suc_url")));
         // The response is stored only after status and suc_url parse, so a malformed response
         // never replaces the stored one.
         SharedPrefs.setString("RebateActiveExtra", json);

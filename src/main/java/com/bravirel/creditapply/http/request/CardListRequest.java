@@ -63,7 +63,7 @@ public class CardListRequest extends BaseRequest {
 
     protected CardListResult parseCardList(String json) throws ErrorCodeException, IllegalAccessException, InstantiationException, JSONException {
         CardListResult result = new CardListResult();
-        Map<String, String> map = JsonTools.json2Map(json);
+        Map<String, String> map = JsonTools.toMap(json);
         // A missing or non-numeric code makes parseInt throw NumberFormatException.
         int code = Integer.parseInt(map.get("code"));
         if (code != 0) {
@@ -74,7 +74,7 @@ public class CardListRequest extends BaseRequest {
         }
 
         String data = map.get("data");
-        result.setCards(JsonTools.json2ListBean(data, CreditCard.class, "card"));
+        result.setCards(JsonTools.toListBean(data, CreditCard.class, "card"));
         Map<String, String> datamap = JsonTools.toMap(data);
         // Without a data object, pages stays 1 and activity stays false.
         if (datamap != null) {

@@ -497,10 +497,10 @@ public class ApplyDesActivity extends BaseActivity {
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
-		// setIntent comes first so that getIntent below reads the new extras rather than those
+		// setIntent comes first so that initObject reads the new record rather than the one
 		// from the launch.
 		setIntent(intent);
-		backToMain = getIntent().getBooleanExtra("geobackmain", false);
+		initObject();
 		fetchData();
 		super.onNewIntent(intent);
 	}

@@ -1,7 +1,6 @@
 package com.bravirel.creditapply.adapter;
 
 import android.content.Context;
-import android.icu.text.AlphabeticIndex;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SectionIndexer;
@@ -11,7 +10,8 @@ import com.bravirel.creditapply.R;
 import com.bravirel.creditapply.domain.City;
 
 import java.util.List;
-import java.util.Locale;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 /**
  * City rows under their initial letter (the pinyin initial for Chinese names). As a SectionIndexer
@@ -19,19 +19,18 @@ import java.util.Locale;
  * initial, or -1.
  */
 public class CitylistAdapter extends SuperAdapter<City> implements SectionIndexer {
-	private static AlphabeticIndex.ImmutableIndex<Object> letters;
-
 	public CitylistAdapter(Context context, List<City> cities) {
 		super(context, cities);
 	}
 
 	static char initialOf(City city) {
-		if (letters == null) {
-			letters = new AlphabeticIndex<Object>(Locale.CHINESE).buildImmutableIndex();
-		}
 		String name = city.getName() == null ? "" : city.getName();
-		String label = letters.getBucket(letters.getBucketIndex(name)).getLabel();
-		return label.length() == 0 ? '#' : label.charAt(0);
+		if (name.length() == 0) {
+			return '#';
+		}
+		String[] readings = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
+		char letter = Character.toUpperCase(readings != null && readings.length > 0 ? readings[0].charAt(0) : name.charAt(0));
+		return letter >= 'A' && letter <= 'Z' ? letter : '#';
 	}
 
 	@Override

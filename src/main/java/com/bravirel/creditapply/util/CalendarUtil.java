@@ -68,8 +68,9 @@ public class CalendarUtil {
 
     /** The bundled icon that bank.db names for the bank, or the default bank icon. */
     public static int getBankIconResId(Context context, String bankId) {
+        BankTable table = new BankTable(context);
         try {
-            BankDb bank = new BankTable(context).getBank(Integer.parseInt(bankId));
+            BankDb bank = table.getBank(Integer.parseInt(bankId));
             if (bank != null && bank.getLogo() != null) {
                 int id = context.getResources().getIdentifier(bank.getLogo(), "drawable", context.getPackageName());
                 if (id != 0) {
@@ -78,6 +79,8 @@ public class CalendarUtil {
             }
         } catch (NumberFormatException e) {
             // not a bank of bank.db
+        } finally {
+            table.close();
         }
         return R.drawable.icon_bank_default;
     }

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
-class Md5Util {
+public class Md5Util {
 
 	public static String appKey = "YOUR_APP_KEY";
 

@@ -5,13 +5,13 @@ import android.util.Base64;
 
 import com.bravirel.creditapply.R;
 import com.bravirel.creditapply.log.Logger;
+import com.bravirel.creditapply.stat.Md5Util;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.TreeMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -99,22 +99,7 @@ public class CryptoUtils {
      * followed by the key; for example {b=2, a=1} with key k signs "a=1b=2k". Null on failure.
      */
     public static String signParams(Map<String, String> params, String key) {
-        StringBuilder buf = new StringBuilder();
-        for (Map.Entry<String, String> entry : new TreeMap<String, String>(params).entrySet()) {
-            buf.append(entry.getKey()).append("=").append(entry.getValue());
-        }
-        buf.append(key);
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(buf.toString().getBytes(UTF8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            Logger.logException(e);
-            return null;
-        }
+        return Md5Util.sign(params, key);
     }
 
     /** AES-CBC of the mailbox password, Base64 without line breaks. */

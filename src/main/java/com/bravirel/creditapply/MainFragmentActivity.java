@@ -73,7 +73,8 @@ public class MainFragmentActivity extends BasicFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         // The tab is picked again from the new intent because the activity is reused, then its
-        // radio button is checked.
+        // radio button is checked. The fragments read extras such as "email_name" from getIntent.
+        setIntent(intent);
         selectTab(intent.getIntExtra("indexpage", 0));
         ((RadioButton) tabGroup.getChildAt(currentTab)).setChecked(true);
         super.onNewIntent(intent);

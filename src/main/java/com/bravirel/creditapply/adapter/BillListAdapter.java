@@ -183,8 +183,9 @@ public class BillListAdapter extends SuperAdapter<BillCardNew> {
 
 	public void setBills(List<BillCardNew> list) {
 		// getCount, getItem and getItemViewType all read this field, so rows follow the new list
-		// after the notify.
+		// after the notify. items is kept too, for getItems.
 		this.bills = list;
+		this.items = list;
 		notifyDataSetChanged();
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import com.bravirel.creditapply.activity.BillImportActivity;
 import com.bravirel.creditapply.database.CardDao;
 import com.bravirel.creditapply.database.EmailTable;
 import com.bravirel.creditapply.domain.BillCardNew;
+import com.bravirel.creditapply.domain.Email;
 import com.bravirel.creditapply.service.ImportBillService;
 import com.bravirel.creditapply.service.ImportRun;
 import com.bravirel.creditapply.widgets.WiperSwitch;
@@ -110,6 +112,34 @@ public class CardManagerFragmentTest {
 
         tab.findViewById(R.id.au_mail).performClick();
         assertEquals(AcountManageActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+
+        // a second mailbox whose card lacks its bill: after the tab reloads its cards, the refresh updates that mailbox
+        ImportRun.importMailbox(service, "li@post.example", "li-pass", "duli888");
+        main.pause().resume();
+        awaitBills(3);
+        ContentValues lacking = new ContentValues();
+        lacking.put("is_lack", 1);
+        new CardDao(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .update("rong360_credit_manager_card_list_new", lacking, "id_md5=?", new String[] {"b201"});
+        main.pause().resume();
+        tab.findViewById(R.id.hand_fesh).performClick();
+        assertUpdates("li@post.example");
+
+        // a mailbox-update push opened while the main screen is open
+        main.pause().newIntent(new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class)
+                .putExtra("indexpage", 2).putExtra("email_name", "zhang@mail.example")).resume();
+        assertUpdates("zhang@mail.example");
+    }
+
+    /** The bills tab opened the import screen and asked the service to update this mailbox. */
+    private static void assertUpdates(String email) {
+        assertEquals(BillImportActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        Intent update;
+        do { // the binds of the tab's resume come without an action
+            update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (update.getAction() == null);
+        assertEquals("update_email", update.getAction());
+        assertEquals(email, ((Email) update.getParcelableArrayListExtra("email").get(0)).name);
     }
 
     @Test

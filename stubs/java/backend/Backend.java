@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -26,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class Backend {
 
@@ -386,16 +389,16 @@ final class Backend {
 		if (c == null) {
 			return fail("卡片不存在");
 		}
-		JsonObject detail = data.getAsJsonObject("card_fees").deepCopy();
+		JsonObject detail = c.getAsJsonObject("fees").deepCopy();
 		for (Map.Entry<String, JsonElement> e : view(c).entrySet()) {
 			detail.add(e.getKey(), e.getValue());
 		}
 		JsonObject features = new JsonObject();
-		for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("card_features").entrySet()) {
+		for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("features").entrySet()) {
 			features.add(e.getKey(), obj("icon", e.getKey(), "desc", e.getValue(), "data", ""));
 		}
 		JsonObject services = new JsonObject();
-		for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("bank_services").entrySet()) {
+		for (Map.Entry<String, JsonElement> e : find("banks", "id", s(c, "bank_id")).getAsJsonObject("services").entrySet()) {
 			services.add(e.getKey(), obj("icon", e.getKey(), "desc", e.getValue(), "data", obj("title", e.getValue()).toString()));
 		}
 		detail.addProperty("id", idMd5);
@@ -606,12 +609,13 @@ final class Backend {
 		JsonArray axis = new JsonArray();
 		String callTime = "";
 		long age = System.currentTimeMillis() / 1000 - a.created;
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		for (JsonObject step : steps(a)) {
-			long at = a.created + step.get("after").getAsLong();
+			String at = f.format(new Date((a.created + step.get("after").getAsLong()) * 1000));
 			if (step.get("after").getAsLong() <= age) {
-				axis.add(obj("create_time", String.valueOf(at), "order_id", String.valueOf(a.id), "status_desc", s(step, "desc")));
+				axis.add(obj("create_time", at, "order_id", String.valueOf(a.id), "status_desc", s(step, "desc")));
 				if ("4".equals(s(step, "status"))) {
-					callTime = String.valueOf(at);
+					callTime = at;
 				}
 			}
 		}
@@ -811,6 +815,28 @@ final class Backend {
 			a.add(obj("name", s(app, "name"), "desc", s(app, "desc"), "logo", s(app, "logo"), "android", app.get("android").toString()));
 		}
 		return a;
+	}
+
+	/**
+	 * The package file at an app's download URL (apps[].android.url): a zip naming the app's
+	 * package and version; null for any other address.
+	 */
+	byte[] apk(String host, String path) {
+		for (JsonObject app : list("apps")) {
+			URI url = URI.create(s(app.getAsJsonObject("android"), "url"));
+			if (host.equals(url.getHost()) && path.equals(url.getPath())) {
+				ByteArrayOutputStream b = new ByteArrayOutputStream();
+				try (ZipOutputStream zip = new ZipOutputStream(b)) {
+					zip.putNextEntry(new ZipEntry("package.properties"));
+					zip.write(("package=" + s(app, "package") + "\nversion_code=" + s(app, "version_code") + "\nversion_name="
+							+ s(app, "version_name") + "\n").getBytes(StandardCharsets.UTF_8));
+				} catch (IOException e) {
+					return null;
+				}
+				return b.toByteArray();
+			}
+		}
+		return null;
 	}
 
 	/** A small PNG for every image URL the data names. */

@@ -153,6 +153,8 @@ public final class StubServer {
 		if (path.endsWith(".png") || path.startsWith("/credit/api/v1/vcode")) {
 			reply = Backend.image();
 			type = "image/png";
+		} else if ((reply = backend.apk(host, path)) != null) {
+			type = "application/vnd.android.package-archive";
 		} else {
 			String json = backend.reply(host, path, params);
 			if (json == null) {

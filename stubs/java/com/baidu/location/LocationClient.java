@@ -11,7 +11,8 @@ import java.util.List;
  * Stand-in for the Baidu location SDK's client, a device that can't be had. After start() and
  * each requestLocation() it reports, later on the main looper, the fix set by the system
  * property "location.stub" as "latitude,longitude,city" (e.g. "39.915,116.404,北京市"); when the
- * property is unset or malformed it reports nothing. A stopped client reports nothing.
+ * property is unset or malformed it reports a fix without a city, as a device that can't locate
+ * does. A stopped client reports nothing.
  */
 public class LocationClient {
 	public static final String PROPERTY = "location.stub";
@@ -56,9 +57,6 @@ public class LocationClient {
 
 	private void report() {
 		final BDLocation location = read(System.getProperty(PROPERTY));
-		if (location == null) {
-			return;
-		}
 		mainHandler.post(new Runnable() {
 			public void run() {
 				if (!started) {
@@ -72,21 +70,18 @@ public class LocationClient {
 	}
 
 	private static BDLocation read(String value) {
-		if (value == null) {
-			return null;
-		}
-		String[] parts = value.split(",", 3);
-		if (parts.length < 3) {
-			return null;
+		BDLocation location = new BDLocation();
+		String[] parts = String.valueOf(value).split(",", 3);
+		if (value == null || parts.length < 3) {
+			return location;
 		}
 		try {
-			BDLocation location = new BDLocation();
 			location.setLatitude(Double.parseDouble(parts[0].trim()));
 			location.setLongitude(Double.parseDouble(parts[1].trim()));
 			location.setCity(parts[2].trim());
 			return location;
 		} catch (NumberFormatException e) {
-			return null;
+			return new BDLocation();
 		}
 	}
 }

@@ -121,9 +121,9 @@ public class FinanceAsisTest {
         assertNotNull(((ImageView) loans.findViewById(R.id.icon)).getDrawable());
         assertEquals(0, mark(loans));
 
-        // the stand-in serves no APK, so the download that a click starts fails, and shows so
+        // a click downloads the package that the app's URL serves, then offers to install it
         grid.performItemClick(loans, position(grid, "com.example.loans"), 0);
-        AppRun.await(() -> mark(item(grid, "com.example.loans")) == R.drawable.app_shortcut_dl_fail);
+        AppRun.await(() -> mark(item(grid, "com.example.loans")) == R.drawable.app_shortcut_install);
 
         // once the package is installed the receiver tells the list, which drops the mark
         int[] changes = new int[1];

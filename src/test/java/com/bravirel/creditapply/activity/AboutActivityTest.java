@@ -47,6 +47,6 @@ public class AboutActivityTest {
         about.findViewById(R.id.about_feedback).performClick();
         assertEquals("反馈服务暂不可用", ShadowToast.getTextOfLatestToast());
         about.findViewById(R.id.about_update).performClick();
-        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("发现新版本2.1.0", ShadowToast.getTextOfLatestToast());
     }
 }

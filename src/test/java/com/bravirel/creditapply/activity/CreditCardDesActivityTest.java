@@ -65,7 +65,7 @@ public class CreditCardDesActivityTest {
     @Test
     public void detailShowsFeaturesFeesAndServicesAndAnOnlineCardAppliesInTheWebView() {
         CreditCardDesActivity screen = open("c1a01");
-        assertEquals(4, ((LinearLayout) screen.findViewById(R.id.features_layout)).getChildCount());
+        assertEquals(3, ((LinearLayout) screen.findViewById(R.id.features_layout)).getChildCount());
         assertEquals(9, ((LinearLayout) screen.findViewById(R.id.details_layout)).getChildCount());
         assertEquals(3, ((LinearLayout) screen.findViewById(R.id.additions_layout)).getChildCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.details_title).getVisibility());

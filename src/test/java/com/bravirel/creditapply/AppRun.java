@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravirel.creditapply.domain.City;
+import com.bravirel.creditapply.state.AppState;
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +48,14 @@ public final class AppRun {
         Service service = Robolectric.buildService(c, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), c), service.onBind(intent));
+    }
+
+    /** The city the user picked: 北京, id 1 in the stand-in's data. */
+    public static void pickBeijing() {
+        City city = new City();
+        city.setId("1");
+        city.setName("北京");
+        AppState.currentCity = city;
     }
 
     /** The intent the home screen sends for the app's icon. */

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
-import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.service.ImportBillService;
-import com.bravirel.creditapply.state.AppState;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,10 +32,7 @@ public class MainFragmentActivityTest {
     @Before
     public void city() {
         AppRun.bindable(ImportBillService.class);
-        City city = new City();
-        city.setId("1");
-        city.setName("北京");
-        AppState.currentCity = city;
+        AppRun.pickBeijing();
     }
 
     private static MainFragmentActivity open(int indexpage) {

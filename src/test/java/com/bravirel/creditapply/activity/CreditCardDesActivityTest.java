@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.bravirel.creditapply.AppRun;
 import com.bravirel.creditapply.R;
 import com.bravirel.creditapply.database.CreditCardAppliedDao;
-import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.domain.CreditCard;
 import com.bravirel.creditapply.state.AppState;
 
@@ -38,10 +37,7 @@ public class CreditCardDesActivityTest {
 
     @Before
     public void city() {
-        City city = new City();
-        city.setId("1");
-        city.setName("北京");
-        AppState.currentCity = city;
+        AppRun.pickBeijing();
         // no place from the location stand-in: the map searches the city
         AppState.location = null;
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.bravirel.creditapply.AppRun;
 import com.bravirel.creditapply.R;
-import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.domain.CreditCard;
 import com.bravirel.creditapply.prefs.SharedPrefs;
 import com.bravirel.creditapply.state.AppState;
@@ -44,9 +43,7 @@ public class QaskActivitiesTest {
 
     @Before
     public void beijing() {
-        AppState.currentCity = new City();
-        AppState.currentCity.setId("1");
-        AppState.currentCity.setName("北京");
+        AppRun.pickBeijing();
         AppState.accessToken = null;
         AppState.currentCard = new CreditCard();
         AppState.currentCard.setCard_name("招行经典白金卡");

@@ -14,7 +14,6 @@ import android.widget.GridView;
 
 import com.bravirel.creditapply.AppRun;
 import com.bravirel.creditapply.R;
-import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.fragment.NoCardApplyFragment;
 import com.bravirel.creditapply.fragment.QaskTwoFragment;
 import com.bravirel.creditapply.prefs.SharedPrefs;
@@ -42,9 +41,7 @@ public class QaskFragmentActivityTest {
 
     @Before
     public void beijing() {
-        AppState.currentCity = new City();
-        AppState.currentCity.setId("1");
-        AppState.currentCity.setName("北京");
+        AppRun.pickBeijing();
         AppState.accessToken = null;
         AppState.logBuffer.setLength(0);
         AppState.errorBuffer.setLength(0);

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import com.bravirel.creditapply.AppRun;
 import com.bravirel.creditapply.R;
-import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.domain.CreditCard;
 import com.bravirel.creditapply.domain.Properties;
-import com.bravirel.creditapply.state.AppState;
 import com.bravirel.creditapply.widgets.PullDownViewHasHead;
 
 import java.util.ArrayList;
@@ -40,10 +38,7 @@ public class ThemeStyleCardActivityTest {
 
     @Before
     public void city() {
-        City city = new City();
-        city.setId("1");
-        city.setName("北京");
-        AppState.currentCity = city;
+        AppRun.pickBeijing();
     }
 
     private static Properties property(String id, String name) {

@@ -6,10 +6,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.bravirel.creditapply.AppRun;
 import com.bravirel.creditapply.activity.ThemeStyleCardActivity;
-import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.domain.CreditCard;
 import com.bravirel.creditapply.domain.CreditUseData;
-import com.bravirel.creditapply.state.AppState;
 
 import java.util.ArrayList;
 
@@ -33,10 +31,7 @@ public class CreditCardListFragmentTest {
 
     @Before
     public void city() {
-        City city = new City();
-        city.setId("1");
-        city.setName("北京");
-        AppState.currentCity = city;
+        AppRun.pickBeijing();
         // the tabs' host screen, loaded on the main thread as the app does before any tab
         ThemeStyleCardActivity.selectedBank = null;
     }

@@ -12,10 +12,8 @@ import com.bravirel.creditapply.MainFragmentActivity;
 import com.bravirel.creditapply.R;
 import com.bravirel.creditapply.activity.LicaiActivity;
 import com.bravirel.creditapply.activity.WebViewActivity;
-import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.service.ImportBillService;
 import com.bravirel.creditapply.prefs.SharedPrefs;
-import com.bravirel.creditapply.state.AppState;
 
 import java.net.ServerSocket;
 
@@ -40,10 +38,7 @@ public class MoneyFragmentTest {
 
     @Before
     public void city() {
-        City city = new City();
-        city.setId("1");
-        city.setName("北京");
-        AppState.currentCity = city;
+        AppRun.pickBeijing();
         SharedPrefs.setString("cityid", "1");
     }
 

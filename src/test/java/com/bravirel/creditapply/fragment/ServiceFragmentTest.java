@@ -12,9 +12,7 @@ import com.bravirel.creditapply.activity.ApplyRecordActivity;
 import com.bravirel.creditapply.activity.BankCheckActicity;
 import com.bravirel.creditapply.activity.BankServiceActicity;
 import com.bravirel.creditapply.activity.WebViewActivity;
-import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.service.ImportBillService;
-import com.bravirel.creditapply.state.AppState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,10 +33,7 @@ public class ServiceFragmentTest {
 
     @Test
     public void eachRowOpensItsScreenOrPage() {
-        City city = new City();
-        city.setId("1");
-        city.setName("北京");
-        AppState.currentCity = city;
+        AppRun.pickBeijing();
         AppRun.bindable(ImportBillService.class);
         MainFragmentActivity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class)
                 .putExtra("indexpage", 4));

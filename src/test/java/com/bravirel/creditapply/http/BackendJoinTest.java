@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bravirel.creditapply.domain.City;
+import com.bravirel.creditapply.AppRun;
 import com.bravirel.creditapply.domain.CreditCard;
 import com.bravirel.creditapply.domain.ImportState;
 import com.bravirel.creditapply.http.request.CardListRequest;
 import com.bravirel.creditapply.http.response.CardListResult;
-import com.bravirel.creditapply.state.AppState;
 import com.bravirel.creditapply.sync.MailLoginTask;
 import com.bravirel.creditapply.sync.ResultCallback;
 import com.bravirel.creditapply.util.JsonTools;
@@ -35,10 +34,7 @@ public class BackendJoinTest {
     @Before
     public void setUp() {
         StubServer.start();
-        City city = new City();
-        city.setId("1");
-        city.setName("北京");
-        AppState.currentCity = city;
+        AppRun.pickBeijing();
     }
 
     private static Map<String, String> params(String... kv) {

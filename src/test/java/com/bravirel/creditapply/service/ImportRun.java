@@ -10,8 +10,6 @@ import android.os.Parcel;
 import com.bravirel.creditapply.AppRun;
 import com.bravirel.creditapply.database.CardDao;
 import com.bravirel.creditapply.database.EmailTable;
-import com.bravirel.creditapply.domain.City;
-import com.bravirel.creditapply.state.AppState;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,10 +27,7 @@ public final class ImportRun {
     /** Empty stores, a chosen city, the stand-in server, and one service that bindService reaches. */
     public static ImportBillService bind() {
         StubServer.start();
-        City city = new City();
-        city.setId("1");
-        city.setName("北京");
-        AppState.currentCity = city;
+        AppRun.pickBeijing();
         Application app = RuntimeEnvironment.getApplication();
         // The database helper outlives a test, so its rows are cleared.
         new EmailTable(app).getWritableDatabase().delete("email_table", null, null);

@@ -123,7 +123,7 @@ public class PushNotifier {
 		}else if("10".equals(model.getType())){
 			// If encoding fails, target stays the empty Intent created above.
 			try {
-				target = RebateActiveWebViewActivity.createIntent(context, "http://www.lender.example/credit/appactive/myRebateInfo" + ApiRequestHelper.buildQuery(ApiRequest.signParams(ApiRequest.baseParams())), null);
+				target = RebateActiveWebViewActivity.createIntent(context, "https://www.lender.example/credit/appactive/myRebateInfo" + ApiRequestHelper.buildQuery(ApiRequest.signParams(ApiRequest.baseParams())), null);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -237,12 +237,30 @@ public class PushNotifier {
 	 * @return
 	 */
 	public static boolean isOtherAppOnTop(Context context){
+		if (Build.VERSION.SDK_INT >= 21) {
+			return !isOwnProcessForeground(context);
+		}
 		ComponentName topActivity = getTopActivity(context);
 		if(topActivity != null && !topActivity.getPackageName().equals(context.getPackageName())){
 			return true;
 		}else{
 			return false;
 		}
+	}
+	
+	private static boolean isOwnProcessForeground(Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes == null) {
+			return false;
+		}
+		int pid = android.os.Process.myPid();
+		for (ActivityManager.RunningAppProcessInfo info : processes) {
+			if (info.pid == pid) {
+				return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
+		}
+		return false;
 	}
 	
 	/**

@@ -129,10 +129,10 @@ public class CheckSwitchButton extends CheckBox {
         trackWidth = trackOnBitmap.getWidth();
         trackHeight = trackOnBitmap.getHeight();
         // The thumb centre travels from half a thumb width to track width minus half a thumb
-        // width, so the thumb stays on the track. A 100 px track with a 30 px thumb gives 15 to
-        // 85.
-        minPosition = thumbWidth / 2;
-        maxPosition = trackWidth - thumbWidth / 2;
+        // width, so the thumb stays on the track. A 100 px track with a 30 px thumb gives 85 to
+        // 15: the checked end is the left one, as the animation and the drag clamps expect.
+        minPosition = trackWidth - thumbWidth / 2;
+        maxPosition = thumbWidth / 2;
         position = checked ? maxPosition : minPosition;
         thumbX = offsetForThumb(position);
 
@@ -230,7 +230,7 @@ public class CheckSwitchButton extends CheckBox {
                 downX = x;
                 downY = y;
                 // Begin dragging toggle
-                thumbBitmap = thumbPressedBitmap;
+                thumbBitmap = isEnabled() ? thumbPressedBitmap : thumbNormalBitmap;
                 // A drag starts from the resting end for the current state, not from where the
                 // thumb is drawn.
                 touchStartPosition = this.checked ? maxPosition : minPosition;

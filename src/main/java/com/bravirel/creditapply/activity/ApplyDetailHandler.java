@@ -21,24 +21,28 @@ import java.lang.ref.WeakReference;
  */
 public class ApplyDetailHandler extends Handler {
     ApplyDesActivity activity;
+    private final WeakReference<ApplyDesActivity> activityRef;
 
     /**
-     * Resolves the weak reference once, at construction. If the activity is already gone, messages
-     * only dismiss the progress dialog.
+     * Resolves the weak reference for each message. If the activity is already gone, the message
+     * only dismisses the progress dialog.
      */
     public ApplyDetailHandler(WeakReference<ApplyDesActivity> applyDesActivity) {
-        this.activity = applyDesActivity.get();
+        this.activityRef = applyDesActivity;
     }
 
     @Override
     public void handleMessage(Message msg) {
         BaseActivity.dismissProgressDialog();
+        activity = activityRef.get();
         if (activity != null) {
             switch (msg.what) {
                 // Carries the DetailData sent by ApplyDetailLoadTask.
                 case 10:// loaded detail
                     DetailData data = (DetailData) msg.obj;
-                    activity.mobile = data.getBanker().getMobile();
+                    if (data.getBanker() != null) {
+                        activity.mobile = data.getBanker().getMobile();
+                    }
                     // Copies the refreshed fields into the record and redraws the card before the
                     // status checks below read the record's status.
                     if (activity.applyRecord != null) {

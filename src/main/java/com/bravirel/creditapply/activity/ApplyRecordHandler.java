@@ -39,6 +39,8 @@ class ApplyRecordHandler extends Handler {
                     // 有结果数据
                     if (com.bravirel.creditapply.state.AppState.applyRecords != null && !com.bravirel.creditapply.state.AppState.applyRecords.isEmpty()) {
 
+                        activity.tv_remind.setVisibility(View.GONE);
+                        activity.lv_list.setVisibility(View.VISIBLE);
                         // 更新数据列表并刷新ListView
                         if (activity.applyRecords == null) {
                             // The activity keeps its own list, copied from AppState, so the

@@ -221,4 +221,19 @@ public class ApplyRecordActivityTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, new CreditCardAppliedDao(screen).findAll().get(0).getAlertShowCount());
     }
+
+    @Test
+    public void recordsMadeWhileTheEmptyListWasOpenShowOnReturn() {
+        ActivityController<ApplyRecordActivity> controller = Robolectric.buildActivity(ApplyRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplyRecordActivity.class)).setup();
+        ApplyRecordActivity screen = controller.get();
+        AppRun.await(() -> screen.tv_remind.getVisibility() == View.VISIBLE);
+        appliedOnline("3", "光大白金卡");
+
+        controller.pause().resume();
+        AppRun.await(() -> screen.adapter != null && screen.adapter.getCount() == 1);
+        assertEquals(View.VISIBLE, screen.lv_list.getVisibility());
+        assertEquals(View.GONE, screen.tv_remind.getVisibility());
+    }
+
 }

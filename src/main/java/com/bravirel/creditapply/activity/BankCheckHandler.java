@@ -14,18 +14,18 @@ import java.lang.ref.WeakReference;
  * 
  */
 class BankCheckHandler extends Handler {
-    private BankCheckActicity activity;
+    private final WeakReference<BankCheckActicity> activityRef;
 
     public BankCheckHandler(WeakReference<BankCheckActicity> activity) {
-        // The weak reference is resolved once here; after that this field holds the activity
-        // directly.
-        this.activity = activity.get();
+        // The weak reference is kept and resolved each time a message is handled.
+        this.activityRef = activity;
     }
 
     @Override
     public void handleMessage(Message msg) {
         // The dialog is closed before the null check, so it closes even when messages are dropped.
         BaseActivity.dismissProgressDialog();
+        BankCheckActicity activity = activityRef.get();
         if (activity == null) {
             return;
         }

@@ -148,6 +148,12 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
         // true.
         destroyed = true;
         AppState.activities.remove(this);
+        if (dialog != null && dialog.getOwnerActivity() == this) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
         super.onDestroy();
     }
 
@@ -190,7 +196,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
         // 隐藏输入法
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         } catch (Exception e) {
         }
     }
@@ -231,6 +237,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
         // nothing, so its text is not changed.
         if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(BaseActivity.this, R.style.login_dialog);
+            dialog.setOwnerActivity(BaseActivity.this);
             View view = LayoutInflater.from(this).inflate(
                     R.layout.common_dialog, null);
             LayoutParams layoutParams = new LayoutParams(

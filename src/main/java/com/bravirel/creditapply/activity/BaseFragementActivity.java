@@ -152,6 +152,10 @@ public abstract class BaseFragementActivity extends FragmentActivity implements 
         // Set before unregistering, so isDestroyed reports true from this point on.
         destroyed = true;
         AppState.activities.remove(this);
+        if (dialog != null && dialog.getOwnerActivity() == this) {
+            dialog.dismiss();
+            dialog = null;
+        }
         super.onDestroy();
     }
 
@@ -176,6 +180,7 @@ public abstract class BaseFragementActivity extends FragmentActivity implements 
         // visible.
         if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(BaseFragementActivity.this, R.style.login_dialog);
+            dialog.setOwnerActivity(BaseFragementActivity.this);
             View view = LayoutInflater.from(this).inflate(
                     R.layout.common_dialog, null);
             LayoutParams layoutParams = new LayoutParams(

@@ -52,6 +52,7 @@ public class BillImportActivity extends BaseActivity implements OnClickListener 
     // 为true时提交验证码，否则带独立密码重新导入邮箱
     boolean verifyCodeMode;
     ImportBillService billService;
+    private boolean serviceBound;
     private BillImportHandler handler;
     ImportListener importListener = new BillImportCallback(this);
     // 打开本界面的页面，导入完成后据此返回
@@ -299,7 +300,7 @@ public class BillImportActivity extends BaseActivity implements OnClickListener 
         // Binds only while no service reference is held, so resuming again does not bind twice.
         if (billService == null) {
             Intent serviceIntent = new Intent(this, ImportBillService.class);
-            bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
         UmengAnalytics.onPageStart("Import");
         UmengAnalytics.onResume(this);
@@ -352,12 +353,15 @@ public class BillImportActivity extends BaseActivity implements OnClickListener 
     protected void onDestroy() {
         System.out.println("xiaohuile");
         super.onDestroy();
-        // Listener removal and unbinding happen only if the service was connected; otherwise there
-        // is no binding to release.
+        // Listener removal happens only if the service was connected; unbinding happens whenever a
+        // bind was made.
         if (billService != null) {
             billService.removeListener(importListener);
-            unbindService(serviceConnection);
             billService = null;
+        }
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
         }
     }
 }

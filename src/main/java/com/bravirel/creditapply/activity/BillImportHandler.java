@@ -6,19 +6,19 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * Passes messages to the base handler only when the activity taken from the reference at
- * construction was non-null.
+ * Passes messages to the base handler only when the referenced activity is still
+ * non-null.
  */
 public class BillImportHandler extends Handler {
-	private BillImportActivity activity;
+	private WeakReference<BillImportActivity> activity;
 
 	public BillImportHandler(WeakReference<BillImportActivity> activity) {
-		this.activity = activity.get();
+		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (activity != null) {
+		if (activity != null && activity.get() != null) {
 			super.handleMessage(msg);
 		}
 	}

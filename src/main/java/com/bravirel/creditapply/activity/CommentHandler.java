@@ -14,12 +14,12 @@ import java.lang.ref.WeakReference;
  *
  */
 public class CommentHandler extends Handler {
-    ApplyCommentActivity activity;
+    private final WeakReference<ApplyCommentActivity> activityRef;
 
     public CommentHandler(WeakReference<ApplyCommentActivity> applyCommentActivity) {
-        // The activity is taken from the weak reference once, here. If it is already gone, every
-        // message only dismisses the progress dialog.
-        this.activity = applyCommentActivity.get();
+        // The activity is taken from the weak reference for each message. If it is already gone,
+        // the message only dismisses the progress dialog.
+        this.activityRef = applyCommentActivity;
     }
 
     @Override
@@ -27,6 +27,7 @@ public class CommentHandler extends Handler {
         // Dismissed for every message, even when the activity is null.
         BaseActivity.dismissProgressDialog();
 
+        ApplyCommentActivity activity = activityRef.get();
         if (activity != null) {
             switch (msg.what) {
                 // Messages 10 and 11 are sent by CommentSubmitTask.

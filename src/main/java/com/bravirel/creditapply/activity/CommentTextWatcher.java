@@ -19,9 +19,9 @@ class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // count is the number of characters inserted by this one change, not the total length. An
-        // insertion of more than 140 characters cuts the whole text to its first 140.
-        if (count > 140) {//字数超过140直接截取到140
+        // s is the whole text after this change. A text longer than 140 characters is cut to its
+        // first 140.
+        if (s.length() > 140) {//字数超过140直接截取到140
             activity.commentInput.setText(activity.commentInput.getText().toString().substring(0, 140));
             DisplayUtil.showToast("字数超过限制");
         } else {

@@ -75,6 +75,8 @@ public class ApplyCommentActivityTest {
         screen.commentInput.setText(new String(text));
         assertEquals(140, screen.commentInput.getText().length());
         assertEquals("140/140", screen.countText.getText().toString());
+        screen.commentInput.getText().append('好');
+        assertEquals(140, screen.commentInput.getText().length());
         AppRun.await(() -> "字数超过限制".equals(ShadowToast.getTextOfLatestToast()));
 
         screen.findViewById(R.id.btn_apply_comment_submit).performClick();

@@ -124,6 +124,7 @@ public class CreditPinnedSectionListActivity extends ListActivity implements
 		// A dialog that is already showing is reused, and the new text is then ignored.
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
 			loadingDialog = new Dialog(this, R.style.creditx_loading_dialog);
+			loadingDialog.setOwnerActivity(this);
 			View layout = LayoutInflater.from(this).inflate(R.layout.loading,
 					null);
 			RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
@@ -187,6 +188,15 @@ public class CreditPinnedSectionListActivity extends ListActivity implements
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null && loadingDialog.getOwnerActivity() == this) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class GuideTouchListener implements View.OnTouchListener {
 			 float lit = pager.activity.downX - pager.activity.downY;
             // A leftward drag of more than 8 pixels leaves the guide, e.g. down at 300 and move at
             // 290 gives 10.
-            if (lit > 8.0F) {
+            if (lit > 8.0F && !pager.activity.isFinishing()) {
             	Intent intent = null;
             	if (position == pager.imageResIds.length - 1) {
         	    	if(AppState.currentCity == null){

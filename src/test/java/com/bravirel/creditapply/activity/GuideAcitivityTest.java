@@ -1,12 +1,15 @@
 package com.bravirel.creditapply.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.StubServer;
 
@@ -82,5 +86,21 @@ public class GuideAcitivityTest {
         assertTrue(SharedPrefs.getBoolean2("accountCachExit"));
         assertEquals("13812345678", SharedPrefs.getString2("mobile"));
         assertEquals("张三", SharedPrefs.getString2("username"));
+    }
+
+    @Test
+    public void aSwipeOffTheLastPageOpensTheNextScreenOnce() {
+        GuideAcitivity guide = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), GuideAcitivity.class));
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.imgPager);
+        pager.setCurrentItem(3, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 290, 100, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 280, 100, 0));
+        }
+        assertEquals(SelectCityActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

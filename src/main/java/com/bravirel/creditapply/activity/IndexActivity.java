@@ -47,6 +47,7 @@ public class IndexActivity extends BaseActivity {
      */
     boolean billListLoaded = true;
     boolean rebateActivated = false;
+    private boolean entered = false;
     /**
      * The handler holds the activity through a WeakReference, so delayed messages do not keep a
      * finished activity alive.
@@ -120,9 +121,11 @@ public class IndexActivity extends BaseActivity {
                 + ", rebateActiveDone:" + rebateActivated);
         // while the start page is shown, only a user click enters
         if (userClick == false && guideShown) return;
+        if (entered) return;
         // && binds tighter than ||. A click enters regardless of the destroyed flag and pending
         // loads. Automatic entry needs the activity not destroyed and all three load flags true.
         if (userClick || !destroyed && billListLoaded && cityLoaded && rebateActivated) {
+            entered = true;
             // The first start shows the guide, which leads on to login or the next screen. Without
             // a current city the user is sent to city selection with skip=true, then this screen
             // closes.

@@ -28,16 +28,16 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		switch (position) {
-		case 1:
+		case 0:
 			Fragment indexFragment = IndexFragment.newInstance("");
 			return indexFragment;
-		case 2:
+		case 1:
 			Fragment cardFragment = CardManagerFragment.newInstance();
 			return cardFragment;
-		case 3:
+		case 2:
 			Fragment serviceFragment = ServiceFragment.newInstance("");
 			return serviceFragment;
-		case 4:
+		case 3:
 			Fragment moneyFragment = MoneyFragment.newInstance("");
 			return moneyFragment;
 		default:

@@ -199,7 +199,7 @@ public class QaskOneActivity extends BaseFragementActivity {
 			holder.title.setEnabled(selectedPosition != position);
 			holder.icon.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
 			// The last cell of each row of three has no separator.
-			holder.container.setVisibility((position + 1) % 3 == 0 ? View.GONE : View.VISIBLE);
+			holder.divider.setVisibility((position + 1) % 3 == 0 ? View.GONE : View.VISIBLE);
 			holder.title.setText(dataMap.get(key));
 			holder.title.setOnClickListener(new QaskOptionClickListener(this, position, key));
 			return convertView;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -55,8 +56,13 @@ public class QaskActivitiesTest {
     static void pick(GridView grid, int titleId, String label) {
         AppRun.await(() -> grid.getAdapter() != null);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            TextView title = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(titleId);
+            View cell = grid.getAdapter().getView(i, null, grid);
+            TextView title = (TextView) cell.findViewById(titleId);
             if (label.equals(title.getText().toString())) {
+                // only a shown option can be tapped
+                for (View v = title; v != cell.getParent(); v = (View) v.getParent()) {
+                    assertEquals(label + " is hidden", View.VISIBLE, v.getVisibility());
+                }
                 title.performClick();
                 return;
             }

@@ -324,9 +324,9 @@ public class QaskTwoActivity extends BaseFragementActivity {
     				holder.icon.setVisibility(View.GONE);
     			}
     			if ((position + 1) % 3 == 0) { // 每行最后一个去掉分隔符的边框
-    				holder.container.setVisibility(View.GONE);
+    				holder.divider.setVisibility(View.GONE);
     			} else {
-    				holder.container.setVisibility(View.VISIBLE);
+    				holder.divider.setVisibility(View.VISIBLE);
     			}
     			holder.title.setText(dataMap.get(key));
     		}

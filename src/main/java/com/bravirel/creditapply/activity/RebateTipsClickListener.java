@@ -31,7 +31,7 @@ class RebateTipsClickListener implements View.OnClickListener {
                     .start(
                             activity,
                             (new StringBuilder(
-                                    "http://www.creditcard.example/credit/appactive/activeIndex"))
+                                    "https://www.creditcard.example/credit/appactive/activeIndex"))
                                     .append(
                                             ApiRequestHelper
                                                     .buildQuery(ApiRequest

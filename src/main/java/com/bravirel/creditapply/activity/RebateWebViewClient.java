@@ -26,6 +26,8 @@ class RebateWebViewClient extends WebViewClient {
 			Log.v("url",URLDecoder.decode(url, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
 		}
 		 return true;
     }

@@ -368,7 +368,6 @@ public class SelectCreditActivity extends BasicActivity implements View.OnClickL
         } else {
             appendCards(cards);
         }
-        setupBackButton();
     }
 
     @Override

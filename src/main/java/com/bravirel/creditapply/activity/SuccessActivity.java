@@ -138,6 +138,7 @@ public class SuccessActivity extends BaseActivity {
         }
 
         emailInput.addTextChangedListener(textWatcher);
+        plainEmailInput.addTextChangedListener(textWatcher);
         passwordInput.addTextChangedListener(textWatcher);
 
         passwordInput.setOnEditorActionListener(new OnEditorActionListener() {
@@ -146,7 +147,8 @@ public class SuccessActivity extends BaseActivity {
                                           KeyEvent event) {
                 // Enter or IME "done" submits only when both trimmed fields are non-empty;
                 // otherwise nothing happens.
-                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)
                         || actionId == EditorInfo.IME_ACTION_DONE) {
                     String inputEmail = emailInput.getText().toString().trim();
                     String password = passwordInput.getText().toString().trim();

@@ -13,10 +13,11 @@ import java.util.ArrayList;
 class ThemeStyleHandler extends Handler
 {
 	ThemeStyleCardActivity activity;
+	private final WeakReference<ThemeStyleCardActivity> activityRef;
 
 	public ThemeStyleHandler(WeakReference<ThemeStyleCardActivity> weakreference)
 	{
-		activity = (ThemeStyleCardActivity)weakreference.get();
+		activityRef = weakreference;
 	}
 
 	public void handleMessage(Message message)
@@ -24,6 +25,7 @@ class ThemeStyleHandler extends Handler
 		ArrayList arraylist;
 		// The progress dialog is dismissed for every message, before the null check.
 		BaseFragementActivity.dismissProgressDialog();
+		activity = activityRef.get();
 		if(activity == null)
 			return;
 		switch(message.what)

@@ -129,8 +129,11 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // History goes back only on the first, non-repeated back press. Every other key ends here
-        // in the give-up dialog or exitPage, and true consumes it.
+        // History goes back only on the first, non-repeated back press. Every other back press ends
+        // here in the give-up dialog or exitPage, and true consumes it. Other keys go to super.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (webView.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             webView.goBack();

@@ -61,6 +61,10 @@ class WebViewClientImpl extends WebViewClient
 		{
 			unsupportedencodingexception.printStackTrace();
 		}
+		catch(IllegalArgumentException illegalargumentexception)
+		{
+			illegalargumentexception.printStackTrace();
+		}
 		activity.checkApplySuccess(url);
 		return true;
 	}

@@ -181,7 +181,7 @@ public class ApplyRecordAdapter extends SuperAdapter<ApplyRecord> {
 			// Listeners are replaced on every bind so a recycled row acts on its current record
 			// and position.
 			viewHolderO2o.toggle
-					.setOnCheckedChangeListener(new ApplyRecordCheckListener(this,applyRecord,position));
+					.setOnCheckedChangeListener(null);
 			viewHolderO2o.button.setOnClickListener(new ApplyRecordClickListener(this, applyRecord));
 			if (applyRecord != null) {
 				if (applyRecord.getImg_url() != null
@@ -191,12 +191,14 @@ public class ApplyRecordAdapter extends SuperAdapter<ApplyRecord> {
 
 				viewHolderO2o.title.setText(applyRecord.getCard_name());
 				// apply_statue 0 turns the toggle on; any other value turns it off. The listener
-				// is already attached, so a state change here reaches ApplyRecordCheckListener.
+				// is attached afterwards, so a state change here does not reach ApplyRecordCheckListener.
 				if (applyRecord.getApply_statue() == 0) {
 					viewHolderO2o.toggle.setChecked(true);
 				}else{
 					viewHolderO2o.toggle.setChecked(false);
 				}
+				viewHolderO2o.toggle
+						.setOnCheckedChangeListener(new ApplyRecordCheckListener(this,applyRecord,position));
 				try {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					String time = "申请时间: "
@@ -213,7 +215,7 @@ public class ApplyRecordAdapter extends SuperAdapter<ApplyRecord> {
 					}else{
 						convertView.setBackgroundResource(R.drawable.info_list_bg);
 					}
-					if (type == 0) {
+					if (type == 1) {
 						String status = "申请状态:"
 								+ applyRecord.getStatus_title();
 						SpannableStringBuilder builder = new SpannableStringBuilder(

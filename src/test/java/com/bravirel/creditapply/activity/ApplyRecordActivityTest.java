@@ -236,4 +236,19 @@ public class ApplyRecordActivityTest {
         assertEquals(View.GONE, screen.tv_remind.getVisibility());
     }
 
+    @Test
+    public void aReusedRowTakesTheNextRecordsSwitchWithoutAskingOrStoring() {
+        appliedOnline("3", "光大白金卡");
+        appliedOnline("1", "招行金卡");
+        ApplyRecordActivity screen = open(false, 2);
+        record(screen, 1).setApply_statue(1);
+
+        View row = screen.adapter.getView(0, null, screen.lv_list);
+        screen.adapter.getView(1, row, screen.lv_list);
+        assertFalse(((ToggleButton) row.findViewById(R.id.toggle)).isChecked());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        for (CreditCardAppliedToO stored : new CreditCardAppliedDao(screen).findAll()) {
+            assertEquals(0, stored.getApplyStutue());
+        }
+    }
 }

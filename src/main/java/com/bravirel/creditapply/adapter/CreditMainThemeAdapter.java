@@ -37,7 +37,7 @@ public class CreditMainThemeAdapter extends SuperAdapter<CreditMainTopicCards> {
 		CreditMainTopicCards item = items.get(position);
 		holder.title.setText(item.title);
 		holder.subtitle.setText(item.description);
-		if (item.img_url != null && TextUtils.isDigitsOnly(item.img_url)) {
+		if (!TextUtils.isEmpty(item.img_url) && TextUtils.isDigitsOnly(item.img_url)) {
 			holder.icon.setImageResource(Integer.parseInt(item.img_url));
 		} else {
 			loadImage(holder.icon, item.img_url);

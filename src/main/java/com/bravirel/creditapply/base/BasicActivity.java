@@ -125,6 +125,7 @@ public abstract class BasicActivity extends Activity {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new Dialog(this,
                     R.style.custom_dialog_style);
+            loadingDialog.setOwnerActivity(this);
 
             View view = LayoutInflater.from(this).inflate(R.layout.base_loading_dialog, null);
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
@@ -294,6 +295,10 @@ public abstract class BasicActivity extends Activity {
         // destroyed is set before the task is cancelled.
         destroyed = true;
         cancelLoadTask();
+        if (loadingDialog != null && loadingDialog.getOwnerActivity() == this) {
+            dismissLoading();
+            loadingDialog = null;
+        }
         AppState.activities.remove(BasicActivity.this);
         super.onDestroy();
     }

@@ -92,6 +92,7 @@ abstract class AssetDatabase {
             while ((length = myinput.read(buffer)) > 0) {
                 myOutput.write(buffer, 0, length);
             }
+            myOutput.close();
         } finally {
             if (myinput != null) {
                 try {

@@ -147,7 +147,7 @@ public class CardDao extends DatabaseDao
 
         // A null where clause selects every row; through readItems the result is null when the
         // table is empty.
-        Cursor cursor = db.query(getTableName(), null, where, null, null, null, "_id desc");
+        Cursor cursor = db.query(getTableName(), null, where, null, null, null, "rowid desc");
         try
         {
             List<BillCardNew> list = readItems(cursor);

@@ -274,7 +274,6 @@ public class CreditCardAppliedDao extends DatabaseDao {
                 .append("card_name").append(" == ?;");
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL(sbSql.toString(), new Object[]{cardName});
-        db.close();
     }
 
     public void deleteByName(String cardName) {

@@ -11,16 +11,17 @@ import java.lang.ref.WeakReference;
 
 public class ApplyResultHandler extends Handler {
 
-    private NoCardApplyFragment fragment;
+    private final WeakReference<NoCardApplyFragment> fragmentRef;
 
     public ApplyResultHandler(WeakReference<NoCardApplyFragment> selfRef) {
-        fragment = selfRef.get();
+        fragmentRef = selfRef;
     }
 
     @Override
     public void handleMessage(Message msg) {
 
-        if (null == fragment) {
+        NoCardApplyFragment fragment = fragmentRef.get();
+        if (null == fragment || null == fragment.getActivity()) {
             return;
         }
 

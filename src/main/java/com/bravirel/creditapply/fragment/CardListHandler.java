@@ -16,15 +16,16 @@ import java.lang.ref.WeakReference;
  */
 class CardListHandler extends Handler {
 
-  private CreditCardListFragment fragment;
+  private final WeakReference<CreditCardListFragment> fragmentRef;
 	public CardListHandler(WeakReference<CreditCardListFragment> parent) {
-    fragment = parent.get();
+    fragmentRef = parent;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
     // Loading is dismissed for every message, even when the fragment is already gone.
     LoadingFragment.dismissLoading();
+    CreditCardListFragment fragment = fragmentRef.get();
     if (fragment == null || fragment.getHostActivity() == null)
      return;
 

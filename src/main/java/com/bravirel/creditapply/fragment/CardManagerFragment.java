@@ -79,6 +79,7 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
     private TextWatcher textWatcher = new FormTextWatcher(this);
     ImportListener importCallback = new ImportStateCallback(this);
     private ServiceConnection serviceConnection = new ImportServiceConnection(this);
+    private boolean serviceBound;
 
 
 
@@ -148,7 +149,7 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
             return true;
         } else {
             Iterator<Email> iterator = emailList.iterator();
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 Email oldEmail = iterator.next();
                 for (int i = 0; i < newEmailList.size(); i++) {
                     if (oldEmail.name.equals(newEmailList.get(i).name)) {
@@ -157,7 +158,6 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
                         return true;
                     }
                 }
-                return true;
             }
         }
         return false;
@@ -433,15 +433,15 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
             case R.id.refresh_button:
                 StatEventData.statTrack("Bill_Refre");
                 ArrayList<Email> arrayList = new ArrayList<Email>();
-                // Always updates the first stored mailbox. emailAddress is null unless the form
-                // was submitted in this fragment instance.
-                arrayList.add(emailStore.queryFirst());
+                // Always updates the first stored mailbox, and the progress screen shows that one.
+                Email firstEmail = emailStore.queryFirst();
+                arrayList.add(firstEmail);
                 Intent intent = new Intent();
                 intent.setClass(getHostActivity(), ImportBillService.class);
                 intent.setAction("update_email");
                 intent.putParcelableArrayListExtra("email", arrayList);
                 getHostActivity().startService(intent);
-                openBillImport(emailAddress);
+                openBillImport(firstEmail.name);
                 break;
             case R.id.import_button:
                 StatEventData.statTrack("Bill_Import_New");
@@ -487,11 +487,14 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
     @Override
     public void onPause() {
         // Removing the listener and unbinding pair with the bind in onResume and addListener in
-        // ImportServiceConnection. This runs only if the connection completed.
+        // ImportServiceConnection. The listener is removed only if the connection completed.
         if (importService != null) {
             importService.removeListener(importCallback);
-            getActivity().unbindService(serviceConnection);
             importService = null;
+        }
+        if (serviceBound) {
+            getActivity().unbindService(serviceConnection);
+            serviceBound = false;
         }
         UmengAnalytics.onPageEnd("Bill_M");
         super.onPause();
@@ -505,9 +508,10 @@ public class CardManagerFragment extends LoadingFragment implements View.OnClick
         UmengAnalytics.onPageStart("Bill_M");
         // Binding is asynchronous. importService stays null for the rest of this method and is set
         // in ImportServiceConnection.
-        if (importService == null) {
+        if (!serviceBound) {
             Intent intent = new Intent(getActivity(), ImportBillService.class);
             getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = true;
         }
         switch (viewState) {
             // If not imported, show the form. If imported but the last parse found no bills, load

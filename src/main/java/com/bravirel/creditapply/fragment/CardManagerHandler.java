@@ -32,15 +32,16 @@ public class CardManagerHandler extends Handler{
     public static final int IMPORT_VIEW = 100002;
     public static final int SHOW_LOADING_BIFA = 100003;
     public static final int REFERSH_EMAIL = 1001;
-    CardManagerFragment cardManager;
+    private final WeakReference<CardManagerFragment> cardManagerRef;
     public CardManagerHandler(WeakReference<CardManagerFragment> cardManagerFragmentWeakReference) {
-        cardManager = cardManagerFragmentWeakReference.get();
+        cardManagerRef = cardManagerFragmentWeakReference;
     }
     @Override
     public void handleMessage(Message msg) {
         // Dismissed before the guard, so the indicator is also closed when the fragment is gone,
         // detached or paused.
         LoadingFragment.dismissLoading();
+        CardManagerFragment cardManager = cardManagerRef.get();
         if(cardManager == null || cardManager.getHostActivity() == null || cardManager.paused) {
             return;
         }
@@ -90,6 +91,12 @@ public class CardManagerHandler extends Handler{
                 if (cardManager.billListView == null) {
                     cardManager.showAddAfterView();
                 }
+                if (cardManager.billAdapter == null) {
+                    cardManager.billAdapter = new BillListAdapter(cardManager.getActivity(), billCards);
+                } else {
+                    cardManager.billAdapter.setBills(billCards);
+                }
+                cardManager.billListView.setAdapter(cardManager.billAdapter);
                 // AppState.cardNumber names the screen that started the flow, and it picks the
                 // tracking event. Any other value tracks nothing.
                 String value= AppState.cardNumber;

@@ -339,7 +339,9 @@ public class IndexFragment extends LoadingFragment implements View.OnClickListen
                     // The link carries the signed base parameters and the city. An encoding error
                     // means the page is not opened.
                     Map<String, String> map = ApiRequest.baseParams();
-                    map.put("city_id", AppState.currentCity.getId());
+                    if (AppState.currentCity != null) {
+                        map.put("city_id", AppState.currentCity.getId());
+                    }
 
                     String query = ApiRequestHelper.buildQuery(ApiRequest.signParams(map));
                     String link = "http://www.cardapp.example/credit/appactive/activeIndex" + query;
@@ -458,7 +460,9 @@ public class IndexFragment extends LoadingFragment implements View.OnClickListen
         super.onResume();
         if (AppState.enabled && AppState.currentCity != null) {
             cityText.setText(" " + AppState.currentCity.getName());
-            showLoading(R.string.data_loading);
+            if (NetworkUtil.isNetworkAvailable()) {
+                showLoading(R.string.data_loading);
+            }
             loadData(true);
             loadCards();
             // The layout flags are reset so the pull container lays out again for the new data.

@@ -37,15 +37,17 @@ import org.json.JSONException;
 class IndexHandler extends Handler {
 
   IndexFragment fragment;
+  private final WeakReference<IndexFragment> parentRef;
 
 	public IndexHandler(WeakReference<IndexFragment> parent) {
-		// The field keeps the resolved fragment; if get() returned null here, every later message
-		// is ignored.
-		fragment = parent.get();
+		// Only the weak reference is kept; the fragment is resolved per message, and once it is
+		// gone every later message is ignored.
+		parentRef = parent;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
+    fragment = parentRef.get();
     // Stops once the fragment has no host activity, since the cases below need its views and
     // context.
     if (fragment == null || fragment.getHostActivity() == null)
@@ -167,13 +169,13 @@ class IndexHandler extends Handler {
           for (int i = 0; i < AppState.banks.size() && i < 8; i++) {
             banks.add(AppState.banks.get(i));
           }
-          // With 8 banks, a "more" entry with id "0" goes in at index 7, giving 9 items: 7 banks,
-          // the entry, then the 8th bank. CardListLoader treats id "0" as no bank filter.
+          // With 8 banks, a "more" entry with id "0" replaces index 7, giving 8 items: 7 banks,
+          // then the entry. CardListLoader treats id "0" as no bank filter.
           if (banks.size() >= 8) {
             Bank bank = new Bank();
             bank.setId("0");
             bank.setName("更多银行");
-            banks.add(7, bank);
+            banks.set(7, bank);
           }
           fragment.bankAdapter = new BankAdapter(fragment.getActivity(), banks, fragment.rebateEnabled);
           fragment.bankGrid.setAdapter(fragment.bankAdapter);

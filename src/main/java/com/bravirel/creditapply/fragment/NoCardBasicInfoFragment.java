@@ -337,6 +337,9 @@ public class NoCardBasicInfoFragment extends ListenerFragment {
 	public void onDestroy() {
 		// Closes the CityDao opened in bindViews.
 		areaProvider.close();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		super.onDestroy();
 	}
 

@@ -28,7 +28,7 @@ class OfficialBankClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
             intent.putExtra("credit", true);
             intent.putExtra("colse_right", true);
-            intent.putExtra("url", String.format("http://m.lender.example/credit/card/apply/%s?apply_type=o2o&app_id=1", bank.getId_md5()));
+            intent.putExtra("url", String.format("https://m.lender.example/credit/card/apply/%s?apply_type=o2o&app_id=1", bank.getId_md5()));
             fragment.startActivity(intent);
         }
     }

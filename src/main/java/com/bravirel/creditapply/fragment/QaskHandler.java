@@ -17,18 +17,19 @@ import java.lang.ref.WeakReference;
  * the questions in msg.obj. Any other code only closes the loading indicator.
  */
 public class QaskHandler extends Handler {
-    private QaskTwoFragment fragment;
+    private final WeakReference<QaskTwoFragment> fragmentRef;
 
     public QaskHandler(WeakReference<QaskTwoFragment> ref) {
-        // The reference is read once, here. If it is already cleared, every later message is
+        // The reference is read on each message. If it has been cleared, that message is
         // ignored.
-        this.fragment = ref.get();
+        this.fragmentRef = ref;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        // With no fragment, the loading indicator is left as it is.
-        if (fragment == null) return;
+        QaskTwoFragment fragment = fragmentRef.get();
+        // With no fragment, or one no longer added, the loading indicator is left as it is.
+        if (fragment == null || !fragment.isAdded()) return;
         // Every handled message closes the loading indicator first, including unknown codes.
         LoadingFragment.dismissLoading();
         switch (msg.what) {

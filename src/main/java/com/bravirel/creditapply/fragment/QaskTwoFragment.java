@@ -112,10 +112,11 @@ public class QaskTwoFragment extends ListenerFragment {
 		// Only the has-a-credit-card answer requires at least one bank picked in bankGrid. Every
 		// other answer skips the bank check.
 		if ("有信用卡".equals(cardType)) {
+			selectedBankNames = null;
 			if (bankGrid.getAdapter() != null) {
 				if (bankGrid.getAdapter().getCount() > 0) {
 					// The list is static and rebuilt only when the grid has items. With an empty
-					// grid or no adapter, the check below sees the list an earlier call left.
+					// grid or no adapter, it stays null and the check below fails.
 					selectedBankNames = new ArrayList<String>();
 					for (int i = 0; i < bankGrid.getAdapter().getCount(); i ++) {
 						// QaskAdapterMulty items are SelectedBank objects, so this cast holds only

@@ -14,8 +14,22 @@ import android.widget.TextView;
 import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.state.AppState;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,5 +110,65 @@ public final class AppRun {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** What a test's own proxy answers to one request: the tunnelled host, the request line, the body. */
+    public interface Exchange {
+        String reply(String host, String request, String body) throws IOException;
+    }
+
+    /**
+     * A proxy of the test's own on 127.0.0.1: each https request comes as CONNECT and then over TLS
+     * with the build's key, and gets the exchange's reply. Closing the socket stops it.
+     */
+    public static ServerSocket tlsProxy(Exchange exchange) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket s = server.accept()) {
+                    String host = head(s.getInputStream()).get(0).split(" ")[1].split(":")[0];
+                    s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(s, host, 443, true);
+                    ssl.setUseClientMode(false);
+                    List<String> head = head(ssl.getInputStream());
+                    int length = 0;
+                    for (String h : head) {
+                        if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
+                    }
+                    String body = new String(ssl.getInputStream().readNBytes(length), StandardCharsets.UTF_8);
+                    byte[] out = exchange.reply(host, head.get(0), body).getBytes(StandardCharsets.UTF_8);
+                    OutputStream os = ssl.getOutputStream();
+                    os.write(("HTTP/1.1 200 OK\r\nContent-Length: " + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    os.write(out);
+                    os.flush();
+                } catch (IOException e) {
+                }
+            }
+        }).start();
+        return server;
+    }
+
+    /** The request line and headers, up to the blank line. */
+    private static List<String> head(InputStream in) throws IOException {
+        List<String> lines = new ArrayList<String>();
+        StringBuilder line = new StringBuilder();
+        for (int c; (c = in.read()) != -1; ) {
+            if (c == '\n') {
+                if (line.length() == 0) break;
+                lines.add(line.toString());
+                line.setLength(0);
+            } else if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return lines;
     }
 }

@@ -25,7 +25,7 @@ public class ApiRequest {
         }
         signParams(map);
 
-        URL = "http://www.lender.example/credit/api/" + path;
+        URL = "https://www.lender.example/credit/api/" + path;
         Logger.debug("url is" + URL);
         try {
             jsonStr = ApiRequestHelper.get(URL, map);
@@ -81,7 +81,7 @@ public class ApiRequest {
         }
         signParams(map);
 
-        URL = "http://www.lender.example/credit/api/" + path;
+        URL = "https://www.lender.example/credit/api/" + path;
 
         try {
         	String responseStr = ApiRequestHelper.post(URL, map);
@@ -112,7 +112,7 @@ public class ApiRequest {
         }
         signParams(map);
 
-        URL = "http://www.lender.example/credit/api/" + path;
+        URL = "https://www.lender.example/credit/api/" + path;
         
         try {
             String responseStr = ApiRequestHelper.get(URL, map);
@@ -159,7 +159,7 @@ public class ApiRequest {
 
         signParams(map);
 
-        URL = "http://www.lender.example/credit/api/" + path;
+        URL = "https://www.lender.example/credit/api/" + path;
         try {
             jsonStr = ApiRequestHelper.post(URL, map);
         } catch (Exception e) {
@@ -178,7 +178,7 @@ public class ApiRequest {
         }
         signParams(map);
 
-        URL = "http://www.lender.example/credit/api/" + path;
+        URL = "https://www.lender.example/credit/api/" + path;
         
         try {
             String responseStr = ApiRequestHelper.post(URL, map);

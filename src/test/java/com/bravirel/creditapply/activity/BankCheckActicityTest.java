@@ -68,9 +68,9 @@ public class BankCheckActicityTest {
         stale.setBank_name("旧银行");
         stale.setApply_progress("http://old.example/progress");
         new BankProgressTable(RuntimeEnvironment.getApplication()).saveAll(Collections.singletonList(stale));
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         try (ServerSocket dead = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(dead.getLocalPort()));
         }
         try {
             BankCheckActicity offline = open();
@@ -80,7 +80,7 @@ public class BankCheckActicityTest {
             assertEquals(1, list.getAdapter().getCount());
             assertEquals("旧银行", ((BankCheckApply) list.getAdapter().getItem(0)).getBank_name());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
 
         BankCheckActicity online = open();
@@ -95,10 +95,10 @@ public class BankCheckActicityTest {
 
     @Test
     public void withNothingCachedTheListWaitsForTheServer() throws Exception {
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         try (ServerSocket held = new ServerSocket(0)) {
             held.setSoTimeout(20000);
-            System.setProperty("http.proxyPort", String.valueOf(held.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(held.getLocalPort()));
             BankCheckActicity offline = open();
             ListView list = (ListView) offline.findViewById(R.id.record_list);
             String error = offline.getString(R.string.bank_progress_load_error);
@@ -111,7 +111,7 @@ public class BankCheckActicityTest {
             AppRun.await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
             assertNull(list.getAdapter());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 }

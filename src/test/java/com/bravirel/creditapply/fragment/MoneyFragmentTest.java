@@ -70,16 +70,16 @@ public class MoneyFragmentTest {
 
     @Test
     public void failedLoadShowsTheEmptyViewAndRefreshLoadsAgain() throws Exception {
-        String port = System.getProperty("http.proxyPort");
+        String port = System.getProperty("https.proxyPort");
         try (ServerSocket dead = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(dead.getLocalPort()));
         }
         LicaiActivity licai;
         try {
             licai = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LicaiActivity.class));
             AppRun.await(() -> licai.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
         ListView list = (ListView) licai.findViewById(R.id.productList);
         assertEquals(View.GONE, list.getVisibility());

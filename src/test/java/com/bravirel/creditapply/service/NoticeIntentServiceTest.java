@@ -10,11 +10,8 @@ import com.bravirel.creditapply.FrameApp;
 import com.bravirel.creditapply.database.EmailTable;
 import com.bravirel.creditapply.domain.Email;
 import com.bravirel.creditapply.prefs.SharedPrefs;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,34 +58,27 @@ public class NoticeIntentServiceTest {
         // a proxy of the test's own records what the service sends
         List<String> sent = new ArrayList<String>();
         Map<String, String> form = new HashMap<String, String>();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", ex -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            ex.getRequestBody().transferTo(body);
-            if (ex.getRequestURI().getPath().endsWith("2/task_request.json")) {
-                sent.add(ex.getRequestMethod() + " " + ex.getRequestURI());
-                for (String pair : body.toString("UTF-8").split("&")) {
+        ServerSocket proxy = AppRun.tlsProxy((host, request, body) -> {
+            String[] line = request.split(" ");
+            if (line[1].endsWith("2/task_request.json")) {
+                sent.add(line[0] + " https://" + host + line[1]);
+                for (String pair : body.split("&")) {
                     String[] kv = pair.split("=", 2);
                     form.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
                 }
             }
-            byte[] reply = "{\"code\":\"0\",\"data\":true}".getBytes("UTF-8");
-            ex.sendResponseHeaders(200, reply.length);
-            OutputStream os = ex.getResponseBody();
-            os.write(reply);
-            os.close();
+            return "{\"code\":\"0\",\"data\":true}";
         });
-        proxy.start();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
         try {
             Robolectric.buildIntentService(NoticeIntentService.class, started).create().handleIntent();
         } finally {
-            System.setProperty("http.proxyPort", port);
-            proxy.stop(0);
+            System.setProperty("https.proxyPort", port);
+            proxy.close();
         }
         assertEquals(1, sent.size());
-        assertEquals("POST http://www.lender.example/credit/api/2/task_request.json", sent.get(0));
+        assertEquals("POST https://www.lender.example/credit/api/2/task_request.json", sent.get(0));
         assertEquals("a@example.com,b@example.com", form.get("mail"));
         // the service encodes the joined tokens itself, before the form encoding
         assertEquals("t/1,t2", URLDecoder.decode(form.get("etoken"), "UTF-8"));

@@ -64,7 +64,7 @@ public class BackendJoinTest {
         }
         CardListResult second = (CardListResult) new CardListRequest("1", 0, 0, 2, 2).execute(false);
         assertEquals(1, second.getCards().size());
-        assertEquals(1, second.getPages());
+        assertEquals(2, second.getPages());
 
         Map<String, String> none = JsonTools.toMap(JsonTools.<String>toMap(ApiRequest.getJson("5/use_card_list.json",
                 params("city_id", "1", "use_id", "4", "bank_id", "2", "page_no", "1", "page_size", "20"))).get("data"));

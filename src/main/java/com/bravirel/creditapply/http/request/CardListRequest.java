@@ -79,9 +79,9 @@ public class CardListRequest extends BaseRequest {
         // Without a data object, pages stays 1 and activity stays false.
         if (datamap != null) {
             if (datamap.containsKey("total")) {
-                // The page count uses a fixed 20 per page, not pageSize. For example, a total of
+                // The page count uses pageSize per page. For example, with 20 per page a total of
                 // 41 gives ceil(2.05) = 3 and a total of 0 gives 0.
-                result.setPages((int) Math.ceil(Integer.parseInt(datamap.get("total")) / 20.0f));
+                result.setPages((int) Math.ceil(Integer.parseInt(datamap.get("total")) / (float) pageSize));
             }
             if (datamap.containsKey("activity")) {
                 result.setActivity(Boolean.parseBoolean(datamap.get("activity")));

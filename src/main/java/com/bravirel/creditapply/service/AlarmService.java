@@ -48,20 +48,17 @@ public class AlarmService extends Service {
             }
             billCard = billCards.get(billCards.size()-1);
 
-            // A repeated latest due date fires after 3 s. Otherwise the delay is 72,000,000 ms (20
-            // h) past the date addMonthsAndDays returns for 0 months and -3 days, minus now.
-            long triggerAtMillis = 0;
+            // The delay is 72,000,000 ms (20 h) past the date addMonthsAndDays returns for 0
+            // months and -3 days, minus now, whether or not the latest due date is repeated.
+            long triggerAtMillis = 72000000 + CalendarUtil.addMonthsAndDays(
+                    billCard.payment_due_date, 0, -3)
+                    - System.currentTimeMillis();
             if (billCard.payment_due_date == lastDueDate) {
-                triggerAtMillis = 3000;
                 Logger.info("-1-----");
-            } else
-                triggerAtMillis = 72000000 + CalendarUtil.addMonthsAndDays(
-                        billCard.payment_due_date, 0, -3)
-                        - System.currentTimeMillis();
+            }
 
             Logger.info("-leftTime-----"+triggerAtMillis);
-            // The due date is recorded before the past-time check, so a later call with the same
-            // date fires after 3 s.
+            // The due date is recorded before the past-time check.
             lastDueDate = billCard.payment_due_date;
             // For a time already past, nothing is scheduled and any earlier timer keeps running.
             if(triggerAtMillis<0)

@@ -33,6 +33,7 @@ class AlarmTask extends TimerTask {
 	public void run() {
 		// Receivers must register for this exact action to get the card number, id and card.
 		Intent intent = new Intent("time_to_alarm");
+		intent.setPackage(context.getPackageName());
 		intent.putExtra("card_no", card.card_no);
 		intent.putExtra("card_id", cardId);
 		intent.putExtra("billcard", card);

@@ -9,8 +9,8 @@ final class BillCardComparator implements Comparator {
     public int compareDueDate(BillCard billCard, BillCard billCard1) {
         long i = billCard.payment_due_date - billCard1.payment_due_date;
 
-        // Orders by ascending due date. Equal dates compare as -1, never 0.
-        return i > 0L ? 1 : -1;
+        // Orders by ascending due date. Equal dates compare as 0.
+        return i > 0L ? 1 : (i < 0L ? -1 : 0);
     }
 
     @Override

@@ -11,7 +11,7 @@ class ProgressTimer extends Thread {
 	 /**
 	  * Checked by run before each tick; once true, the loop exits.
 	  */
-	 private boolean stopped;
+	 private volatile boolean stopped;
 
 	 public void setStopped(boolean stopped) {
 		 this.stopped = stopped;

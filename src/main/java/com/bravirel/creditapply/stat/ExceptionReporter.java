@@ -6,6 +6,8 @@ class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 
 	final StatTracker tracker;
 	
+	private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+	
 	ExceptionReporter(StatTracker tracker) {
 		this.tracker = tracker;
 	}
@@ -16,11 +18,17 @@ class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 	 */
 	@Override
 	public void uncaughtException(Thread t, Throwable e) {
-		if (tracker.context != null) {
-			StatEvent event = new StatEvent("UNCAUGHT EXCEPTION"); 
-			event.putString("message", e.getMessage());
-			event.putString("exception", Log.getStackTraceString(e));
-			event.track(tracker.context, true);
+		try {
+			if (tracker.context != null) {
+				StatEvent event = new StatEvent("UNCAUGHT EXCEPTION"); 
+				event.putString("message", e.getMessage());
+				event.putString("exception", Log.getStackTraceString(e));
+				event.track(tracker.context, true);
+			}
+		} finally {
+			if (previousHandler != null && previousHandler != this) {
+				previousHandler.uncaughtException(t, e);
+			}
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.bravirel.creditapply.exception.HttpNotFoundException;
 import com.bravirel.creditapply.exception.HttpUnauthorizedException;
 import com.bravirel.creditapply.exception.HttpUnknownException;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -258,8 +259,9 @@ class HttpClient2 {
 			// Non-200 bodies are read from the error stream, so the server's text can be carried
 			// in the exception.
 			if (code != 200) {
+				InputStream es = con.getErrorStream();
 				r = new InputStreamReader(
-						con.getErrorStream(), "UTF-8");
+						es != null ? es : new ByteArrayInputStream(new byte[0]), "UTF-8");
 			} else {
 				r = new InputStreamReader(
 						con.getInputStream(), "UTF-8");

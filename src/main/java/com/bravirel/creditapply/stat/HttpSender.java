@@ -50,6 +50,7 @@ final class HttpSender implements RequestSender {
 				
 				pr.deliver(rawResponse);
 			}
+			requests.clear();
 		}
 	}
 }

@@ -22,7 +22,7 @@ class RequestBuilder {
 
     private static String buildUrl(String path, int minor) {
             // Every path is joined to one fixed base URL.
-            return "http://www.lender.example/" + path;
+            return "https://www.lender.example/" + path;
     }
 
     private Map<String, String> commonParams() {

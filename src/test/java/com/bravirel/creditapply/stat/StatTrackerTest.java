@@ -14,12 +14,10 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.bravirel.creditapply.AppRun;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -56,11 +54,11 @@ public class StatTrackerTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private HttpServer server;
+    private ServerSocket server;
 
     @After
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        server.close();
     }
 
     @Test
@@ -69,20 +67,11 @@ public class StatTrackerTest {
         final LinkedList<String> replies = new LinkedList<String>();
         replies.add("{\"errno\":1}");
         replies.add("{\"errno\":0}");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/g/t", ex -> {
-            InputStream in = ex.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            in.transferTo(body);
-            bodies.add(ex.getRequestURI().getHost() + " " + body.toString("UTF-8"));
-            byte[] out = replies.poll().getBytes("UTF-8");
-            ex.sendResponseHeaders(200, out.length);
-            OutputStream os = ex.getResponseBody();
-            os.write(out);
-            os.close();
+        server = AppRun.tlsProxy((host, request, body) -> {
+            bodies.add(host + " " + body);
+            return replies.poll();
         });
-        server.start();
-        ApnProvider.port = server.getAddress().getPort();
+        ApnProvider.port = server.getLocalPort();
         Robolectric.setupContentProvider(ApnProvider.class, "telephony");
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -64,6 +64,7 @@ public class UmengAnalytics {
 	public HashMap<String, String> params = new HashMap<String, String>();
 	public void trackEvent(Context context,StatEvent event){
         //收集参数
+		params.clear();
 		collectParams(event);
 		// Events without parameters use the overload that takes only the name.
 		if(params.size()>0){

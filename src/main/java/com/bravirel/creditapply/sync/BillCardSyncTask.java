@@ -25,7 +25,7 @@ public class BillCardSyncTask extends Thread {
 
 	private Handler handler;
 	private Context context;
-	private boolean cancelled; // 是否取消
+	private volatile boolean cancelled; // 是否取消
 	private EmailTable emailStore;
 	private CardDao cardStore;
 
@@ -50,6 +50,9 @@ public class BillCardSyncTask extends Thread {
 		if (emails == null) {
 			emails = (ArrayList<Email>) emailStore.queryAll();
 		}
+		if (emails == null) {
+			emails = new ArrayList<Email>();
+		}
 
 		StringBuilder nameStrb = new StringBuilder();
 		StringBuilder tokenStrb = new StringBuilder();
@@ -58,11 +61,12 @@ public class BillCardSyncTask extends Thread {
 			tokenStrb.append(email.token).append(',');
 		}
 		// Drops the trailing comma: names a@x and b@y give "a@x,b@y".
-		emailNames = nameStrb.substring(0, nameStrb.length() - 1);
+		emailNames = nameStrb.length() > 0 ? nameStrb.substring(0,
+				nameStrb.length() - 1) : "";
 		try {
 			// Tokens are encoded as one string, so the separating commas become %2C.
-			encodedTokens = URLEncoder.encode(tokenStrb.substring(0,
-					tokenStrb.length() - 1), "utf-8");
+			encodedTokens = URLEncoder.encode(tokenStrb.length() > 0 ? tokenStrb
+					.substring(0, tokenStrb.length() - 1) : "", "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -58,11 +58,11 @@ public class EmailCardSyncTask extends Thread {
 			tokenStrb.append(email.token).append(',');
 		}
 		// Drops the trailing comma: names a@x and b@y give "a@x,b@y".
-		emailNames = nameStrb.substring(0, nameStrb.length() - 1);
+		emailNames = nameStrb.substring(0, Math.max(0, nameStrb.length() - 1));
 		try {
 			// Tokens are encoded as one string, so the separating commas become %2C.
 			encodedTokens = URLEncoder.encode(tokenStrb.substring(0,
-					tokenStrb.length() - 1), "utf-8");
+					Math.max(0, tokenStrb.length() - 1)), "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -107,6 +107,8 @@ public class EmailCardSyncTask extends Thread {
 		// A null parse ends the task with what=100002: nothing is saved and card counts stay
 		// unchanged.
 		if (billCards == null) {
+			emailStore.release();
+			cardStore.release();
 			handler.sendEmptyMessage(100002);
 			return;
 		}

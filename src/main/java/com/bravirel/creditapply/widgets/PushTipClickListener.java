@@ -93,7 +93,7 @@ class PushTipClickListener implements View.OnClickListener {
                 Map map = ApiRequest.baseParams();
                 // The common parameters are signed, then appended to the page address as a query
                 // string.
-                RebateActiveWebViewActivity.start(this.dialog, "http://www.creditapp.example/credit/appactive/myRebateInfo" + ApiRequestHelper.buildQuery(ApiRequest.signParams(map)), null);
+                RebateActiveWebViewActivity.start(this.dialog, "https://www.creditapp.example/credit/appactive/myRebateInfo" + ApiRequestHelper.buildQuery(ApiRequest.signParams(map)), null);
                 this.dialog.finish();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

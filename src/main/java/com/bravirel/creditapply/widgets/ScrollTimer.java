@@ -24,6 +24,10 @@ class ScrollTimer {
             this.task.cancel();
             this.task = null;
         }
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
     }
 
     public void startTask(long delay) {
@@ -32,6 +36,9 @@ class ScrollTimer {
             this.task = null;
         }
         this.task = new ScrollTimerTask(this, this.handler);
+        if (this.timer == null) {
+            this.timer = new Timer();
+        }
         // The first tick fires at once, then every delay milliseconds. A delay of zero or less
         // makes schedule throw.
         this.timer.schedule(this.task, 0, delay);

@@ -105,6 +105,9 @@ public class SlipButton extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 currentX = event.getX();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                break;
             case MotionEvent.ACTION_UP:
                 touching = false;
                 boolean lastChecked = checked;

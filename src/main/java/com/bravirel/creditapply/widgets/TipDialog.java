@@ -76,7 +76,10 @@ public class TipDialog {
 				}
 			}
 		}
-		// A number that runs to the end of the text has no end index, so nothing is highlighted.
+		// A number that runs to the end of the text ends at the text's length.
+		if (firstNumber != -1 && lastNumber == -1) {
+			lastNumber = string.length();
+		}
 		if (firstNumber == -1 || lastNumber == -1) {
 			return;
 		}

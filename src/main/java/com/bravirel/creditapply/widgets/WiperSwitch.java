@@ -66,13 +66,14 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 
 	public void setChecked(boolean check) {
 		if (check) {
-			// The thumb is put at the full width, so onDraw picks the on background. No redraw is
-			// requested here.
+			// The thumb is put at the full width, so onDraw picks the on background. A redraw is
+			// requested below.
 			thumbX = offBackground.getWidth();
 		} else {
 			thumbX = 0;
 		}
 		this.checked = check;
+		invalidate();
 	}
 
 	public boolean isChecked() {

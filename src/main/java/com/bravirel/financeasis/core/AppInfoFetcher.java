@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class AppInfoFetcher
 {
   private static final String TAG = AppInfoFetcher.class.getSimpleName();
-  static final String APPS_URL = "http://www.lender.example/credit/api/2/recommend_apps.json";
+  static final String APPS_URL = "https://www.lender.example/credit/api/2/recommend_apps.json";
 
   /**
    * Returns null when the request fails or the reply's code is not 0.

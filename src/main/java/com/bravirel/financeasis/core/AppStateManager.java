@@ -93,9 +93,9 @@ public class AppStateManager
 
 				long downloadSize = task.getDownloadedSize();
 				long totalSize = task.getTotalSize();
-				// For example, 250 of 1000 bytes gives 25. A total size of 0 throws
-				// ArithmeticException.
-				int percent = (int) (downloadSize * 100L / totalSize);
+				// For example, 250 of 1000 bytes gives 25. A total size of 0 gives
+				// 0.
+				int percent = totalSize > 0 ? (int) (downloadSize * 100L / totalSize) : 0;
 				setPercent(dlId, percent);
 
 				state = toAppState(task.getStatus());

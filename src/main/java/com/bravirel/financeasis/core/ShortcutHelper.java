@@ -140,13 +140,12 @@ public class ShortcutHelper
 
   public static Bitmap createShortcutIcon(Context context, List bitmaps)
   {
-    // Density is truncated to an int before multiplying. At density 1.5 this gives 1, so widthPx
-    // is 45, not 67.
-    int widthPx = 45 * (int)context.getResources().getDisplayMetrics().density;
-    int insets = 3 * (int)context.getResources().getDisplayMetrics().density;
-    int padding = 3 * (int)context.getResources().getDisplayMetrics().density;
+    // Density is multiplied before truncating to an int. At density 1.5 widthPx is 67.
+    int widthPx = (int)(45 * context.getResources().getDisplayMetrics().density);
+    int insets = (int)(3 * context.getResources().getDisplayMetrics().density);
+    int padding = (int)(3 * context.getResources().getDisplayMetrics().density);
 
-    int cornerXY = 2 * (int)context.getResources().getDisplayMetrics().density;
+    int cornerXY = (int)(2 * context.getResources().getDisplayMetrics().density);
     Drawable background = getBackground(context, widthPx, cornerXY);
     int backWidth;
     if (background != null)
@@ -195,7 +194,8 @@ public class ShortcutHelper
       Bitmap scaledBitmap = Bitmap.createBitmap((Bitmap)bitmaps.get(i), 0, 0, iconWidth, 
               iconHeight, matrix, true);
       canvas.drawBitmap(scaledBitmap, left + colOffset * (iconSize + padding), top + (iconSize + padding) * rowOffset, null);
-      scaledBitmap.recycle();
+      if (scaledBitmap != bitmaps.get(i))
+        scaledBitmap.recycle();
       i++;
     }
     return bitmap;

@@ -121,6 +121,8 @@ public class FinanceAsisAppsActivity extends Activity
     {
       String filePath = new File(getExternalFilesDir(null), appInfo.packageName + ".apk").getPath();
       long dlId = DownloadManagerProvider.getInstance(this).download(appInfo.appUrl, filePath);
+      appInfo.downloadId = dlId;
+      appInfo.filePath = filePath;
       AppDbHelper.getInstance(this).updateDownloadId(appInfo, dlId);
       AppDbHelper.getInstance(this).updateIconClicked(appInfo);
       appInfo.iconClicked = 1;

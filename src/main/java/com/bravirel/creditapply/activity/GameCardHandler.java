@@ -14,16 +14,17 @@ import java.lang.ref.WeakReference;
 class GameCardHandler extends Handler {
 	
 	private CreditPinnedSectionListActivity activity;
+	private final WeakReference<CreditPinnedSectionListActivity> activityRef;
 
 	public GameCardHandler(WeakReference<CreditPinnedSectionListActivity> activity) {
-		this.activity = activity.get();
+		this.activityRef = activity;
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
 		// Runs before the null check, so the dialog closes even without an activity.
 		CreditPinnedSectionListActivity.dismissDialog();
-		
+		activity = activityRef.get();
 		if (activity != null) {
 			switch (msg.what) {
 			case 1001: // 列表返回

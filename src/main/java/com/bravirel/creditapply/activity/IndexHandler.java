@@ -16,15 +16,18 @@ import java.util.ArrayList;
  */
 public class IndexHandler extends Handler {
 
+	private final WeakReference<IndexActivity> reference;
+
 	public IndexHandler(WeakReference<IndexActivity> reference) {
-		// The activity is read from the reference once, here; if it was already gone, every
-		// message is ignored.
-		this.activity = ((IndexActivity) reference.get());
+		// The activity is read from the reference for each message; once it is gone, messages are
+		// ignored.
+		this.reference = reference;
 	}
 
 	@Override
 	@SuppressLint("NewApi")
 	public void handleMessage(Message message) {
+		this.activity = this.reference.get();
 		if (this.activity != null) {
 			BaseActivity.dismissProgressDialog();
 			Logger.debug("msg is " + message.what);

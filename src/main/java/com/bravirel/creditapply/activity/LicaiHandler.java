@@ -12,15 +12,18 @@ import java.lang.ref.WeakReference;
 
 class LicaiHandler extends Handler {
 
+	private final WeakReference<LicaiActivity> reference;
+
 	/**
-	 * The activity is read from the reference once; messages are dropped if it was already gone.
+	 * The activity is read from the reference for each message; messages are dropped once it is gone.
 	 */
 	public LicaiHandler(WeakReference<LicaiActivity> reference) {
-		this.activity = ((LicaiActivity) reference.get());
+		this.reference = reference;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
+		this.activity = this.reference.get();
 		if (this.activity != null) {
 			BaseActivity.dismissProgressDialog();
 			switch (message.what) {

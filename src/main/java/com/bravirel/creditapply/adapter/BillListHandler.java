@@ -23,10 +23,11 @@ import java.util.Date;
  */
 public class BillListHandler extends Handler {
 	BillListAdapter adapter;
+	private final WeakReference<BillListAdapter> reference;
 
 	public BillListHandler(WeakReference<BillListAdapter> reference) {
-		// The adapter is read from the reference once and held strongly from then on.
-		this.adapter = reference.get();
+		// The adapter is read from the reference for each message.
+		this.reference = reference;
 	}
 
 	@Override
@@ -34,6 +35,7 @@ public class BillListHandler extends Handler {
 		// The loading dialog is closed before the null check, so it closes even when no adapter is
 		// held.
 		SuperAdapter.dismissLoading();
+		this.adapter = this.reference.get();
 		if (this.adapter == null) {
 			return;
 		}

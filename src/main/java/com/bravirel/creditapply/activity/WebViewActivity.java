@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseActivity {
                 Map parameterMap = ApiRequest.baseParams();
                 parameterMap.put("card_id_md5", card_id_md5);
                 String fullpath = ApiRequestHelper.buildQuery(ApiRequest.signParams(parameterMap));
-                RebateActiveWebViewActivity.start(this, "http://www.creditportal.example/credit/appactive/applySuc" + fullpath,null);
+                RebateActiveWebViewActivity.start(this, "https://www.creditportal.example/credit/appactive/applySuc" + fullpath,null);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -34,7 +34,7 @@ class ApplyRecordClickListener implements View.OnClickListener{
 				// The formatted query is appended straight to the base path, with no separator
 				// added here.
 				String url = ApiRequestHelper.buildQuery(ApiRequest.signParams(params));
-				RebateActiveWebViewActivity.start(this.adapter.context, "http://www.credit-portal.example/credit/appactive/ActiveQuery" + url, "办卡进度");
+				RebateActiveWebViewActivity.start(this.adapter.context, "https://www.credit-portal.example/credit/appactive/ActiveQuery" + url, "办卡进度");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -344,7 +344,7 @@ public class IndexFragment extends LoadingFragment implements View.OnClickListen
                     }
 
                     String query = ApiRequestHelper.buildQuery(ApiRequest.signParams(map));
-                    String link = "http://www.cardapp.example/credit/appactive/activeIndex" + query;
+                    String link = "https://www.cardapp.example/credit/appactive/activeIndex" + query;
                     RebateActiveWebViewActivity.start(getActivity(), link, null);
                     StatEventData.statTrack("Rebate_Banner");
                 } catch (UnsupportedEncodingException e) {

@@ -65,7 +65,7 @@ class RebateReminderDialog extends Dialog implements View.OnClickListener {
                     // The current city must be set. Its id joins the base parameters before the
                     // query is built and encoded.
                     params.put("city_id", AppState.currentCity.getId());
-                    RebateActiveWebViewActivity.start(owner.getActivity(), "http://www.portal.example/credit/appactive/activeIndex" +
+                    RebateActiveWebViewActivity.start(owner.getActivity(), "https://www.portal.example/credit/appactive/activeIndex" +
                             ApiRequestHelper.buildQuery(ApiRequest.signParams(params)), null);
                     // The flag is set only after the page has started. If encoding throws, the
                     // dialog still closes but the flag is left as it was.

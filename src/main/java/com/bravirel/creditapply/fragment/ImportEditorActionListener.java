@@ -17,7 +17,10 @@ class ImportEditorActionListener implements TextView.OnEditorActionListener {
         // IME_NULL is reported for an Enter key press. Other actions return false so default
         // handling still runs.
         if (actionId == EditorInfo.IME_NULL) {
-            cardManager.submitEmailImport();
+            // Enter reports its down and its up event; the import is submitted on the down one.
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                cardManager.submitEmailImport();
+            }
             handled = true;
         }
         return handled;

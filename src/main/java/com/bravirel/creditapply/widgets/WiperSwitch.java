@@ -124,6 +124,10 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 				downX = event.getX();
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			touching = false;
+			invalidate();
+			break;
 		case MotionEvent.ACTION_UP:
 			touching = false;
 			// Every accepted release toggles the state, no matter where the finger lifts.

@@ -18,7 +18,7 @@ public class TokenTask extends Thread {
 
 	private Handler handler;
 	private String token;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	public TokenTask(Handler handler, String token) {
 		this.handler = handler;

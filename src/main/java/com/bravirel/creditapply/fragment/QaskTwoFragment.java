@@ -484,11 +484,11 @@ public class QaskTwoFragment extends ListenerFragment {
 					holder.icon.setVisibility(View.GONE);
 				}
 				// The check uses a fixed 3, independent of columnCount: positions 2, 5, 8… hide
-				// the container.
+				// the divider.
 				if ((position + 1) % 3 == 0) {//every third item ends a row
-					holder.container.setVisibility(View.GONE);
+					holder.divider.setVisibility(View.GONE);
 				} else {
-					holder.container.setVisibility(View.VISIBLE);
+					holder.divider.setVisibility(View.VISIBLE);
 				}
 				holder.title.setText(item);
 			}
@@ -572,9 +572,9 @@ public class QaskTwoFragment extends ListenerFragment {
 					holder.icon.setVisibility(View.GONE);
 				}
 				if ((position + 1) % 3 == 0) {
-					holder.container.setVisibility(View.GONE);
+					holder.divider.setVisibility(View.GONE);
 				} else {
-					holder.container.setVisibility(View.VISIBLE);
+					holder.divider.setVisibility(View.VISIBLE);
 				}
 				holder.title.setText(item);
 			}

@@ -13,7 +13,7 @@ public class GuideAcitivity extends BaseActivity {
     private MeityitianViewPager viewPager; // 滚动部件
     private GuidePagerAdapter pagerAdapter; // 适配器
     float downX = 0.0f;
-    float downY = 0.0f;
+    float moveX = 0.0f;
 
     @Override
     protected void createView(Bundle paramBundle) {

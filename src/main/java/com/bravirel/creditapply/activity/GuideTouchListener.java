@@ -25,12 +25,12 @@ class GuideTouchListener implements View.OnTouchListener {
 			pager.activity.downX = event.getX();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// downY holds the current x, not a y value; the drag is measured horizontally.
-			pager.activity.downY = event.getX();
-			 float lit = pager.activity.downX - pager.activity.downY;
+			// The drag is measured horizontally.
+			pager.activity.moveX = event.getX();
+			 float leftDrag = pager.activity.downX - pager.activity.moveX;
             // A leftward drag of more than 8 pixels leaves the guide, e.g. down at 300 and move at
             // 290 gives 10.
-            if (lit > 8.0F && !pager.activity.isFinishing()) {
+            if (leftDrag > 8.0F && !pager.activity.isFinishing()) {
             	Intent intent = null;
             	if (position == pager.imageResIds.length - 1) {
         	    	if(AppState.currentCity == null){

@@ -54,10 +54,9 @@ class HttpClient2 {
 	 */
 	private static String mimeTypeOf(String path) {
 		int i = path.lastIndexOf(".");
-		int i2 = i;
 		String dst = null;
 		if (i != -1) {
-			dst = path.substring(i2+1);
+			dst = path.substring(i+1);
 		}
 		if (null != dst) {
 			if ("jpg".equalsIgnoreCase(dst) || "jpeg".equalsIgnoreCase(dst)) {

@@ -149,9 +149,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
         destroyed = true;
         AppState.activities.remove(this);
         if (dialog != null && dialog.getOwnerActivity() == this) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dismissProgressDialog();
             dialog = null;
         }
         super.onDestroy();

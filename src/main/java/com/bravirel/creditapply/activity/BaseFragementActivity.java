@@ -153,7 +153,7 @@ public abstract class BaseFragementActivity extends FragmentActivity implements 
         destroyed = true;
         AppState.activities.remove(this);
         if (dialog != null && dialog.getOwnerActivity() == this) {
-            dialog.dismiss();
+            dismissProgressDialog();
             dialog = null;
         }
         super.onDestroy();

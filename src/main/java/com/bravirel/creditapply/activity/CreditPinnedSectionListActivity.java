@@ -193,7 +193,7 @@ public class CreditPinnedSectionListActivity extends ListActivity implements
 	@Override
 	protected void onDestroy() {
 		if (loadingDialog != null && loadingDialog.getOwnerActivity() == this) {
-			loadingDialog.dismiss();
+			dismissDialog();
 			loadingDialog = null;
 		}
 		super.onDestroy();

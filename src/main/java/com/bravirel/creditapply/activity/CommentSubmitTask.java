@@ -42,17 +42,11 @@ class CommentSubmitTask implements Runnable {
             try {
                 Gson gson = new Gson();
                 CommentData resp = gson.fromJson(response, CommentData.class);
-                if (resp.getCode() == 0) {
-                    // Code 0 with a false data flag is reported as a failure (11).
-                    if (resp.isData()) {
-                        Message msg = new Message();
-                        msg.what = 10;
-                        activity.handler.sendMessage(msg);
-                    } else {
-                        Message msg = new Message();
-                        msg.what = 11;
-                        activity.handler.sendMessage(msg);
-                    }
+                // Code 0 with a false data flag is reported as a failure (11).
+                if (resp.getCode() == 0 && resp.isData()) {
+                    Message msg = new Message();
+                    msg.what = 10;
+                    activity.handler.sendMessage(msg);
                 } else {
                     Message msg = new Message();
                     msg.what = 11;

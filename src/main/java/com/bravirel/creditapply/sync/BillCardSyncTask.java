@@ -61,12 +61,11 @@ public class BillCardSyncTask extends Thread {
 			tokenStrb.append(email.token).append(',');
 		}
 		// Drops the trailing comma: names a@x and b@y give "a@x,b@y".
-		emailNames = nameStrb.length() > 0 ? nameStrb.substring(0,
-				nameStrb.length() - 1) : "";
+		emailNames = nameStrb.substring(0, Math.max(0, nameStrb.length() - 1));
 		try {
 			// Tokens are encoded as one string, so the separating commas become %2C.
-			encodedTokens = URLEncoder.encode(tokenStrb.length() > 0 ? tokenStrb
-					.substring(0, tokenStrb.length() - 1) : "", "utf-8");
+			encodedTokens = URLEncoder.encode(tokenStrb.substring(0,
+					Math.max(0, tokenStrb.length() - 1)), "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ public class BillImportHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (activity != null && activity.get() != null) {
+		if (activity.get() != null) {
 			super.handleMessage(msg);
 		}
 	}

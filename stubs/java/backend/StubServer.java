@@ -97,7 +97,7 @@ public final class StubServer {
 		Thread.currentThread().join();
 	}
 
-	private static synchronized SSLContext tls() throws Exception {
+	public static synchronized SSLContext tls() throws Exception {
 		if (tls == null) {
 			KeyStore ks = KeyStore.getInstance("PKCS12");
 			try (InputStream in = new FileInputStream(KEYSTORE)) {
@@ -185,7 +185,7 @@ public final class StubServer {
 		}
 	}
 
-	private static String readLine(InputStream in) throws IOException {
+	public static String readLine(InputStream in) throws IOException {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		int c;
 		while ((c = in.read()) != -1 && c != '\n') {
@@ -199,7 +199,7 @@ public final class StubServer {
 		return b.toString(StandardCharsets.UTF_8);
 	}
 
-	private static Map<String, String> readHeaders(InputStream in) throws IOException {
+	public static Map<String, String> readHeaders(InputStream in) throws IOException {
 		Map<String, String> headers = new HashMap<String, String>();
 		for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
 			int colon = h.indexOf(':');
@@ -210,7 +210,7 @@ public final class StubServer {
 		return headers;
 	}
 
-	private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+	public static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
 			for (int n = Integer.parseInt(readLine(in).trim(), 16); n > 0; n = Integer.parseInt(readLine(in).trim(), 16)) {

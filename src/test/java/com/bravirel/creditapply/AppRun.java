@@ -14,25 +14,22 @@ import android.widget.TextView;
 import com.bravirel.creditapply.domain.City;
 import com.bravirel.creditapply.state.AppState;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.StubServer;
 
 /** Drives the app under Robolectric the way the device would: launcher intent, started screens. */
 public final class AppRun {
@@ -122,29 +119,19 @@ public final class AppRun {
      * with the build's key, and gets the exchange's reply. Closing the socket stops it.
      */
     public static ServerSocket tlsProxy(Exchange exchange) throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-            keys.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, "changeit".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
+        SSLContext tls = StubServer.tls();
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         new Thread(() -> {
             while (!server.isClosed()) {
                 try (Socket s = server.accept()) {
-                    String host = head(s.getInputStream()).get(0).split(" ")[1].split(":")[0];
+                    String host = StubServer.readLine(s.getInputStream()).split(" ")[1].split(":")[0];
+                    StubServer.readHeaders(s.getInputStream());
                     s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                     SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(s, host, 443, true);
                     ssl.setUseClientMode(false);
-                    List<String> head = head(ssl.getInputStream());
-                    int length = 0;
-                    for (String h : head) {
-                        if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
-                    }
-                    String body = new String(ssl.getInputStream().readNBytes(length), StandardCharsets.UTF_8);
-                    byte[] out = exchange.reply(host, head.get(0), body).getBytes(StandardCharsets.UTF_8);
+                    String request = StubServer.readLine(ssl.getInputStream());
+                    byte[] in = StubServer.readBody(ssl.getInputStream(), StubServer.readHeaders(ssl.getInputStream()));
+                    byte[] out = exchange.reply(host, request, new String(in, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
                     OutputStream os = ssl.getOutputStream();
                     os.write(("HTTP/1.1 200 OK\r\nContent-Length: " + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
                     os.write(out);
@@ -154,21 +141,5 @@ public final class AppRun {
             }
         }).start();
         return server;
-    }
-
-    /** The request line and headers, up to the blank line. */
-    private static List<String> head(InputStream in) throws IOException {
-        List<String> lines = new ArrayList<String>();
-        StringBuilder line = new StringBuilder();
-        for (int c; (c = in.read()) != -1; ) {
-            if (c == '\n') {
-                if (line.length() == 0) break;
-                lines.add(line.toString());
-                line.setLength(0);
-            } else if (c != '\r') {
-                line.append((char) c);
-            }
-        }
-        return lines;
     }
 }

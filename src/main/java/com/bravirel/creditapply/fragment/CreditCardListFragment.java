@@ -70,23 +70,37 @@ implements RefreshCallback {
 			thread.setPriority(Thread.NORM_PRIORITY - 1);
 			thread.start();
 		} else {
+			// No request starts, so the flag and page that setUp or startLoadTask moved are put back.
+			loading = false;
+			if (loadMore) {
+				pageNo--;
+			}
+			if (pullDownView != null) {
+				pullDownView.refreshComplete();
+				pullDownView.loadMoreComplete();
+			}
 			DisplayUtil.showToastById(R.string.error_no_available_network);
 		}
 	}
 
 
+	/** The system recreates a saved tab with this; onCreate reads its values back. */
+	public CreditCardListFragment() {
+    this.bankListener = new CardListBankListener(this);
+	}
+
 	public CreditCardListFragment(String thiCategory, String useId,
 			String filter) {
+		this();
 		this.thiCategory = thiCategory;
 		this.useId = useId;
 		this.filter = filter;
-    this.bankListener = new CardListBankListener(this);
 	}
 
 	@Override
 	public void setUp() {
-		// The loading flag blocks overlapping requests; CardListHandler clears it only on message
-		// 100 or 101.
+		// The loading flag blocks overlapping requests; CardListHandler clears it on message 100 or
+		// 101, and loadCards when no request starts.
 		if (!loading) {
 			// A refresh restarts at page 1 with loadMore false, so the handler replaces the list
 			// instead of appending.
@@ -118,6 +132,11 @@ implements RefreshCallback {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			thiCategory = savedInstanceState.getString("thi_category");
+			useId = savedInstanceState.getString("use_id");
+			filter = savedInstanceState.getString("filter");
+		}
 		cards = new ArrayList<CreditCard>();
 	}
 
@@ -186,6 +205,9 @@ implements RefreshCallback {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putString("thi_category", thiCategory);
+		outState.putString("use_id", useId);
+		outState.putString("filter", filter);
 	}
 
 

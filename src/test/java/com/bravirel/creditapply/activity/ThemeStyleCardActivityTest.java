@@ -22,8 +22,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.StubServer;
 
@@ -71,6 +73,19 @@ public class ThemeStyleCardActivityTest {
         assertEquals(Arrays.asList("中信淘宝联名卡"), SelectCreditActivityTest.names(cards(screen, 0)));
         ListView recommended = (ListView) screen.fragments.get(1).getView().findViewById(R.id.card_list);
         assertEquals(true, recommended.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void theSystemRecreatesTheTabsWithTheirOwnProperty() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeStyleCardActivity.class)
+                .putExtra("use_id", "1").putExtra("use_title", "购物")
+                .putExtra("property", new ArrayList<Properties>(Arrays.asList(property("11", "网购"), property("12", "商超"))));
+        ActivityController<ThemeStyleCardActivity> run = Robolectric.buildActivity(ThemeStyleCardActivity.class, intent).setup();
+        AppRun.await(() -> run.get().fragments.size() == 2 && SelectCreditActivityTest.names(cards(run.get(), 0)).size() == 2);
+        run.recreate();
+        ListView first = ((PullDownViewHasHead) run.get().findViewById(R.id.pull)).getListView();
+        AppRun.await(() -> first.getAdapter() != null && SelectCreditActivityTest.names(first).size() > 0);
+        assertEquals(Arrays.asList("招行Young卡", "中信淘宝联名卡"), SelectCreditActivityTest.names(first));
     }
 
     @Test

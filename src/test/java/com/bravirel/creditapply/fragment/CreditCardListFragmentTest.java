@@ -1,6 +1,12 @@
 package com.bravirel.creditapply.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.support.v4.app.FragmentActivity;
 
@@ -17,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import backend.StubServer;
 
@@ -70,5 +78,18 @@ public class CreditCardListFragmentTest {
         AppRun.await(() -> !tab.loading);
         assertEquals(20, tab.cards.size());
         assertEquals(0, tab.cardListView.getFooterViewsCount());
+    }
+
+    @Test
+    public void aLoadMoreWithoutNetworkLeavesThePageAndTheNextLoadFree() {
+        CreditCardListFragment tab = tab("全部", "");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(cm);
+        network.setActiveNetworkInfo(null);
+        tab.startLoadTask();
+        network.setActiveNetworkInfo(online);
+        assertFalse(tab.loading);
+        assertEquals(1, tab.pageNo);
     }
 }

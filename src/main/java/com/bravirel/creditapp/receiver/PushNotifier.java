@@ -75,9 +75,8 @@ public class PushNotifier {
 		
 		String contentTitle = model.getTitle();
 		String contentText = model.getAlert();
-		Intent target = new Intent();
-		// Types without a branch here, such as "9", leave target as an empty Intent with no
-		// component.
+		// Types without a branch here, such as "9", open the app's start screen.
+		Intent target = new Intent(context, IndexActivity.class);
 		if("1".equals(model.getType())){//首页
 			//优先跳转到之前显示的界面
 			ComponentName componentName = null;
@@ -121,7 +120,7 @@ public class PushNotifier {
 			target.putExtra("indexpage", 2);
 			target.putExtra("email_name", model.getExtra_email());
 		}else if("10".equals(model.getType())){
-			// If encoding fails, target stays the empty Intent created above.
+			// If encoding fails, target stays the start screen set above.
 			try {
 				target = RebateActiveWebViewActivity.createIntent(context, "https://www.lender.example/credit/appactive/myRebateInfo" + ApiRequestHelper.buildQuery(ApiRequest.signParams(ApiRequest.baseParams())), null);
 			} catch (UnsupportedEncodingException e) {

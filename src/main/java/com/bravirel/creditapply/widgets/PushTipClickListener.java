@@ -25,8 +25,8 @@ class PushTipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Type 1 only closes the dialog.
-        if ("1".equals(this.dialog.tip.getType())) {
+        // Types 1 and 9 only close the dialog; the app is already open.
+        if ("1".equals(this.dialog.tip.getType()) || "9".equals(this.dialog.tip.getType())) {
             this.dialog.finish();
             return;
         }

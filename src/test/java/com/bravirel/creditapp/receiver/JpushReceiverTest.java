@@ -117,6 +117,10 @@ public class JpushReceiverTest {
         Intent mine = pressView("{\"type\":\"10\",\"title\":\"t\"}");
         assertEquals(RebateActiveWebViewActivity.class.getName(), mine.getComponent().getClassName());
         assertNull(pressView("{\"type\":\"1\",\"title\":\"t\"}"));
+        push("{\"type\":\"9\",\"title\":\"t\"}");
+        PushTipDialog nine = Robolectric.buildActivity(PushTipDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        nine.findViewById(R.id.dialog_2_button_right).performClick();
+        assertTrue(nine.isFinishing());
         // a broken extra becomes a type 1 tip; a type the app doesn't know shows nothing
         assertNull(pressView("not json"));
         push("{\"type\":\"11\",\"title\":\"t\"}");
@@ -131,6 +135,6 @@ public class JpushReceiverTest {
         assertEquals(ApplyDesActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("k3", record.getStringExtra("id_key"));
         assertTrue(record.getBooleanExtra("geobackmain", false));
-        assertNull(notified("{\"type\":\"9\",\"title\":\"t\"}").getComponent());
+        assertEquals(IndexActivity.class.getName(), notified("{\"type\":\"9\",\"title\":\"t\"}").getComponent().getClassName());
     }
 }

@@ -195,6 +195,8 @@ public class IndexActivity extends BaseActivity {
                 cityThread.start();
             } else {
                 DisplayUtil.showToastById(R.string.network_error);
+                // Without a network no city list comes, so the city step ends here.
+                handler.sendEmptyMessage(2);
             }
         } else {
             // Cities are already held, so instead of downloading, message 2 is posted to the

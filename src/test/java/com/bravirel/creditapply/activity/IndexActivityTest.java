@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.bravirel.creditapply.AppRun;
@@ -76,6 +78,14 @@ public class IndexActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         index.findViewById(R.id.textView2).performClick();
+        assertEquals(SelectCityActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void launchWithoutNetworkStillMovesOnToCityChoice() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        AppRun.start(AppRun.launcherIntent());
         assertEquals(SelectCityActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 }

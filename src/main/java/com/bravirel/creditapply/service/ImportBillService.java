@@ -262,13 +262,16 @@ public class ImportBillService extends Service {
 			e1.printStackTrace();
 
 		}
-		try {
-			// Waits 1 s after starting the token task before polling begins.
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		startPolling(token);
+		// Polling begins 1 s after the token task starts, without holding the main thread, unless
+		// a reset has stopped the import by then.
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (running) {
+					startPolling(token);
+				}
+			}
+		}, 1000);
 		running = true;
 
 		// The cursor moves only after polling starts, so the next call handles the next email.

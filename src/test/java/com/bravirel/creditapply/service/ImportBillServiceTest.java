@@ -2,6 +2,7 @@ package com.bravirel.creditapply.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -32,8 +33,11 @@ public class ImportBillServiceTest {
         SharedPrefs.setBoolean("is_email_imported", false);
 
         ArrayList<Email> stored = new ArrayList<Email>(new EmailTable(app).queryAll());
-        app.startService(new Intent(app, ImportBillService.class).setAction("update_email")
-                .putParcelableArrayListExtra("email", stored));
+        long start = System.nanoTime();
+        service.onStartCommand(new Intent(app, ImportBillService.class).setAction("update_email")
+                .putParcelableArrayListExtra("email", stored), 0, 1);
+        // the first mailbox's polling waits for its token task without holding the main thread
+        assertTrue(System.nanoTime() - start < 1_000_000_000L);
         ImportRun.await(service, () -> SharedPrefs.getBoolean("is_email_imported") && service.getProgress() >= 100);
 
         assertEquals(3, new CardDao(app).queryAll().size());

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 
 import com.bravirel.creditapply.AppRun;
 import com.bravirel.creditapply.database.CardDao;
 import com.bravirel.creditapply.database.EmailTable;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -38,7 +40,7 @@ public final class ImportRun {
         return service;
     }
 
-    /** Hands the service the intents started for it, running the main looper, until done. */
+    /** Hands the service the intents started for it, running the main looper and its clock, until done. */
     public static void await(ImportBillService service, BooleanSupplier done) {
         Application app = RuntimeEnvironment.getApplication();
         AppRun.await(() -> {
@@ -52,6 +54,7 @@ public final class ImportRun {
                     parcel.recycle();
                 }
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return done.getAsBoolean();
         });
     }

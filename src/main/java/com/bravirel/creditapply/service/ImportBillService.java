@@ -349,20 +349,21 @@ public class ImportBillService extends Service {
 					String code = intent
 							.getStringExtra("verify_code");
 					// Needs the token from an earlier email import. The poll thread is reused or
-					// created, then started after 1 s.
+					// created, then started 1 s later from the handler unless a reset came first.
 					if (token != null && code != null) {
 						new VerifyCodeTask(token, code).start();
 
 						if (pollThread == null)
 							pollThread = new ImportSearchThread(this, handler,
 									token);
-						try {
-							Thread.sleep(1000);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						if (!this.pollThread.isAlive())
-							this.pollThread.start();
+						handler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								if (running) {
+									startPolling(token);
+								}
+							}
+						}, 1000);
 						running = true;
 					}
 				} else if (action.equals(ACTION_UPDATE_EMAIL)) {

@@ -245,6 +245,16 @@ public class ImportBillService extends Service {
 		listeners = new ArrayList<ImportListener>();
 	}
 
+	/** Starts polling for the current token, posted 1 s after its token or code task starts. */
+	private final Runnable delayedPolling = new Runnable() {
+		@Override
+		public void run() {
+			if (running) {
+				startPolling(token);
+			}
+		}
+	};
+
 	final void importNextEmail() {
 		// Does nothing when no email is left or a token task is still set.
 		if (emails == null || emails.size() <= emailCursor || fetchTask != null) {
@@ -264,17 +274,10 @@ public class ImportBillService extends Service {
 		}
 		// Polling begins 1 s after the token task starts, without holding the main thread, unless
 		// a reset has stopped the import by then.
-		handler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				if (running) {
-					startPolling(token);
-				}
-			}
-		}, 1000);
+		handler.postDelayed(delayedPolling, 1000);
 		running = true;
 
-		// The cursor moves only after polling starts, so the next call handles the next email.
+		// The cursor moves once polling is posted, so the next call handles the next email.
 		emailCursor++;
 	}
 
@@ -356,14 +359,7 @@ public class ImportBillService extends Service {
 						if (pollThread == null)
 							pollThread = new ImportSearchThread(this, handler,
 									token);
-						handler.postDelayed(new Runnable() {
-							@Override
-							public void run() {
-								if (running) {
-									startPolling(token);
-								}
-							}
-						}, 1000);
+						handler.postDelayed(delayedPolling, 1000);
 						running = true;
 					}
 				} else if (action.equals(ACTION_UPDATE_EMAIL)) {
